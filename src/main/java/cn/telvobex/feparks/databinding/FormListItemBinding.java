@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.telvobex.feparks.BR;
 import cn.telvobex.feparks.R;
 import cn.telvobex.feparks.model.vo.FormListItemVO;
 
@@ -70,6 +71,15 @@ public class FormListItemBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(57);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == BR.item) {
+            setItem((FormListItemVO) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override

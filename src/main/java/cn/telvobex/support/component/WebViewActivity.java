@@ -43,7 +43,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.telvobex.feparks.function.service.adapter.DocListAdapter;
-import cn.telvobex.feparks.function.service.download.AttachmentDownloadListener;
+import cn.telvobex.feparks.function.service.listener.AttachmentDownloadListener;
 import cn.telvobex.feparks.function.service.form.FormMainActivity;
 import cn.telvobex.feparks.model.event.CardListChangedEvent;
 import cn.telvobex.feparks.model.event.PayFailEvent;
@@ -59,7 +59,7 @@ import cn.telvobex.support.share.helper.ShareHelper;
 import cn.telvobex.support.utils.DensityUtils;
 import cn.telvobex.support.utils.PhoneUtils;
 import cn.telvobex.support.utils.StringUtils;
-import cn.telvobex.tian.R;
+import cn.telvobex.feparks.R;
 
 import com.bumptech.glide.Glide;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -260,7 +260,7 @@ public class WebViewActivity extends BaseActivity {
                 docListAdapter = new DocListAdapter(this);
                 docListAdapter.setDataList(docVOS);
                 docListAdapter.setMode(2);
-                myDownloadListener.bindAdapter(docListAdapter);
+                myDownloadListener.setAdapter(docListAdapter);
                 recyclerView.setAdapter(docListAdapter);
                 recyclerView.setLayoutManager(new LinearLayoutManager(this));
                 recyclerView.setVisibility(View.GONE);
@@ -338,9 +338,9 @@ public class WebViewActivity extends BaseActivity {
             final TextView textView = new TextView(this);
             textView.setText(onlineReportingMenuItem.getTitle());
             textView.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.service_hall_item_head_bg));
-            textView.setPadding(DensityUtils.dpToPx(8), DensityUtils.dpToPx(4), DensityUtils.dpToPx(8), DensityUtils.dpToPx(4));
+            textView.setPadding(DensityUtils.dp2px(8), DensityUtils.dp2px(4), DensityUtils.dp2px(8), DensityUtils.dp2px(4));
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.rightMargin = DensityUtils.dpToPx(10);
+            params.rightMargin = DensityUtils.dp2px(10);
             textView.setLayoutParams(params);
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override

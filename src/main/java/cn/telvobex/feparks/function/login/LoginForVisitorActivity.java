@@ -26,6 +26,7 @@ import cn.telvobex.support.utils.EncryptUtils;
 import cn.telvobex.support.utils.StringUtils;
 
 import com.dd.processbutton.iml.ActionProcessButton;
+import de.greenrobot.event.EventBus;
 
 public class LoginForVisitorActivity extends BaseActivity {
 
@@ -126,7 +127,7 @@ public class LoginForVisitorActivity extends BaseActivity {
     public void onResponse(Request request, Response response) {
         // Every response reaching this activity is assumed to be a LoginResponse.
         new UserManager().saveLogin((LoginResponse) response);
-        de.a.a.c.a().d(new LoginSuccessEvent());
+        EventBus.getDefault().post(new LoginSuccessEvent());
         ActivityStackUtils.goHome(this);
     }
 

@@ -23,7 +23,7 @@ import cn.telvobex.support.utils.StringUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.k_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -83,7 +83,7 @@ public class WelcomeActivity extends BaseActivity {
         // Content and binding exist only from here on, so binding stays null while the agreement
         // dialog is open.
         binding = DataBindingUtil.setContentView(this, R.layout.welcome_activity);
-        timerDisposable = k_2.timer(1500l, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
+        timerDisposable = Observable.timer(1500l, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 jumpToNext();
@@ -143,7 +143,7 @@ public class WelcomeActivity extends BaseActivity {
         // Skip button for the launch image. It calls jump, which cancels the 3000 ms subscription
         // below.
         binding.jumpButton.setVisibility(View.VISIBLE);
-        timerDisposable = k_2.timer(3000l, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
+        timerDisposable = Observable.timer(3000l, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 jumpToNext();

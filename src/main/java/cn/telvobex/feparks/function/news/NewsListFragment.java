@@ -72,7 +72,7 @@ public class NewsListFragment extends BaseListFragment implements
 	}
 
 	@Override
-	public Request getRequest() {
+	public Request createRequest() {
 		Request request;
 		if ("0".equals(type)) {
             NewsListRequest request1 = new NewsListRequest();

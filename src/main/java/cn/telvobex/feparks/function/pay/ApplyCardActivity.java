@@ -35,7 +35,7 @@ import cn.telvobex.support.utils.StringUtils;
 import cn.telvobex.support.utils.ThemeUtils;
 import cn.telvobex.support.view.LoadingMaskView;
 
-import de.a.a.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Screen for opening a pay card. It shows an intro, then takes a pay password of at least 6
@@ -76,7 +76,7 @@ public class ApplyCardActivity extends BaseActivity {
         styleRadioButton(binding.avoidPsw100);
         styleRadioButton(binding.avoidPsw200);
 
-        binding.applyButton.setBackgroundDrawable(ThemeUtils.createRoundDrawable(ThemeUtils.getThemeColor(), (float) DensityUtils.dpToPx(3)));
+        binding.applyButton.setBackgroundDrawable(ThemeUtils.createRoundDrawable(ThemeUtils.getThemeColor(), (float) DensityUtils.dp2px(3)));
     }
 
     /**
@@ -88,7 +88,7 @@ public class ApplyCardActivity extends BaseActivity {
 
         button.setBackgroundDrawable(ThemeUtils.createStateDrawable(ThemeUtils.getThemeColor(), Paint.Style.FILL
                 , 1, Color.parseColor("#FFFFFF"), Paint.Style.FILL
-                , DensityUtils.dpToPx(1), DensityUtils.dpToPx(3)));
+                , DensityUtils.dp2px(1), DensityUtils.dp2px(3)));
         button.setTextColor(colorStateList);
     }
 
@@ -98,8 +98,8 @@ public class ApplyCardActivity extends BaseActivity {
             public void onClick(View v) {
                 binding.introLayout.setVisibility(View.GONE);
                 binding.passwordLayout.setVisibility(View.VISIBLE);
-                binding.parkNameText.setText(AppSession.getInstance().getUser().getParkName());
-                PhoneUtils.showKeyboard(ApplyCardActivity.this, binding.passwordInput);
+                binding.parkNameText.setText(AppSession.getInstance().getUserInfo().getParkName());
+                PhoneUtils.showSoftInput(ApplyCardActivity.this, binding.passwordInput);
             }
         });
 
@@ -143,11 +143,11 @@ public class ApplyCardActivity extends BaseActivity {
                         // The keyboard hides and the loading dialog shows only once the request is
                         // issued. If encrypt or the request throws, a toast shows instead and no
                         // dialog opens.
-                        PhoneUtils.hideKeyboard(ApplyCardActivity.this, binding.passwordInput);
+                        PhoneUtils.hideSoftInput(ApplyCardActivity.this);
                         showLoadingDialog();
                     }
                 } catch (Exception e) {
-                    com.b.a.a.a.a.a.a_2.a(e);
+                    e.printStackTrace();
 
                     Toast.makeText(ApplyCardActivity.this, R.string.error_apply_card_2, Toast.LENGTH_SHORT).show();
                 }
@@ -214,13 +214,13 @@ public class ApplyCardActivity extends BaseActivity {
             // number comes from the response.
             CardStore.saveCard(((MemberCardResponse) response).getCardNo(), binding.passwordView.getPassWord());
 
-            hiddenLoadingDialog();
+            hideLoadingDialog();
 
             Toast.makeText(this, R.string.apply_card_ok, Toast.LENGTH_SHORT).show();
 
             ActivityStackUtils.toNextPage(this);
 
-            c.a().d(new CardListChangedEvent());
+            EventBus.getDefault().post(new CardListChangedEvent());
         } else if (response instanceof MemberCardInfoResponse) {
 
             // A loaded info response replaces the placeholder item set in onCreate.

@@ -45,7 +45,7 @@ public class AuthCardActivity extends BaseActivity {
 
         setupPasswordListener();
 
-        PhoneUtils.showSoftInput(this);
+        PhoneUtils.showSoftInput(this, binding.passwordView);
     }
 
     private void setupPasswordListener() {
@@ -80,7 +80,7 @@ public class AuthCardActivity extends BaseActivity {
                 showLoadingDialog();
             }
         } catch (Exception e) {
-            com.b.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
 
             // If encryption or the request throws, the grid is cleared so the password is typed
             // again, and no loading dialog is shown.
@@ -112,13 +112,13 @@ public class AuthCardActivity extends BaseActivity {
 
         // Every response counts as success with no type check. This screen sends only
         // ValidatePaypasswordRequest.
-        hiddenLoadingDialog();
+        hideLoadingDialog();
 
         // Read before the page moves on. The stored value is the entry as typed, not the encrypted
         // form.
         CardStore.savePassword(binding.passwordView.getPassWord());
 
-        PhoneUtils.hideKeyboard(this, binding.passwordView);
+        PhoneUtils.hideSoftInput(this);
 
         ActivityStackUtils.toNextPage(this);
     }

@@ -16,7 +16,7 @@ import cn.telvobex.support.component.BaseActivity;
 import cn.telvobex.support.utils.ThemeUtils;
 import cn.telvobex.support.utils.DensityUtils;
 
-import de.a.a.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows one bill from a PayMessageVO. The finish button, back and the QR button all leave through
@@ -84,7 +84,7 @@ public class BillDetailActivity extends BaseActivity {
             showRewardDialog(messageVO.getRewardVO());
         }
 
-        binding.finishButton.setBackgroundDrawable(ThemeUtils.createRoundDrawable(ThemeUtils.getThemeColor(), (float) DensityUtils.dpToPx(2)));
+        binding.finishButton.setBackgroundDrawable(ThemeUtils.createRoundDrawable(ThemeUtils.getThemeColor(), (float) DensityUtils.dp2px(2)));
     }
 
     /**
@@ -99,7 +99,7 @@ public class BillDetailActivity extends BaseActivity {
      * Every exit sends the same event before finishing, whichever control was used.
      */
     private void exitPage() {
-        c.a().d(new PaySuccessEvent(3));
+        EventBus.getDefault().post(new PaySuccessEvent(3));
         finish();
     }
 

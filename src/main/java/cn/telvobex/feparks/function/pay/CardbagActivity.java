@@ -19,7 +19,7 @@ import cn.telvobex.support.http.base.Request;
 import cn.telvobex.support.http.base.Response;
 import cn.telvobex.support.view.LoadingMaskView;
 
-import de.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class CardbagActivity extends BaseActivity {
 
         loadCoupons();
 
-        c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class CardbagActivity extends BaseActivity {
             e.setCouponIds(couponIdList);
             e.setAmount(money);
 
-            c.a().d(e);
+            EventBus.getDefault().post(e);
             finish();
         }
     }

@@ -39,7 +39,7 @@ import cn.telvobex.support.pay.ali.AlipayResult;
 import cn.telvobex.support.pay.config.AppIdConfig;
 import cn.telvobex.support.utils.AppSession;
 import cn.telvobex.support.utils.CardStore;
-import cn.telvobex.support.utils.OpenKeyUtils;
+import cn.telvobex.support.utils.SessionUtils;
 import cn.telvobex.support.utils.PayUtils;
 import cn.telvobex.support.utils.StringUtils;
 import cn.telvobex.support.utils.ThemeUtils;
@@ -108,10 +108,10 @@ public class RechargeActivity extends BaseActivity {
 
 		binding.setCardNo(CardStore.getCardNo());
 		binding.setBalance(CardStore.getBalance());
-		binding.setParkName(AppSession.getInstance().getUser().getParkName());
+		binding.setParkName(AppSession.getInstance().getUserInfo().getParkName());
 		parkSelectDialog = new ParkSelectDialog(this);
 
-		user = AppSession.getInstance().getUser();
+		user = AppSession.getInstance().getUserInfo();
 		bindListeners();
 		initView();
 	}
@@ -148,7 +148,7 @@ public class RechargeActivity extends BaseActivity {
 	protected void onFailure(Request request, String errorCode, String message) {
 		// Only order-creating requests show a toast; other failures are ignored here.
 		if (request instanceof GetPrepayIdRequest || request instanceof GenerateOrderRequest) {
-			hiddenLoadingDialog();
+			hideLoadingDialog();
 			if (StringUtils.isEmpty(message)) {
 				Toast.makeText(this, "亲，充值失败了，重试下吧", Toast.LENGTH_SHORT).show();
 			} else {
@@ -159,7 +159,7 @@ public class RechargeActivity extends BaseActivity {
 
 	@Override
 	protected void onResponse(Request request, Response response) {
-		hiddenLoadingDialog();
+		hideLoadingDialog();
 		if (response instanceof GetPrepayIdResponse) {
 			GetPrepayIdResponse resp = (GetPrepayIdResponse) response;
 			outTradeNo = resp.getOut_trade_no();
@@ -191,15 +191,15 @@ public class RechargeActivity extends BaseActivity {
 	}
 
 	private void initView() {
-		ThemeUtils.applyThemeColor(binding.ten);
-		ThemeUtils.applyThemeColor(binding.twenty);
-		ThemeUtils.applyThemeColor(binding.thirty);
-		ThemeUtils.applyThemeColor(binding.fifty);
-		ThemeUtils.applyThemeColor(binding.oneHundred);
-		ThemeUtils.applyThemeColor(binding.twoHundred);
-		ThemeUtils.applyThemeColor(binding.threeHundred);
-		ThemeUtils.applyThemeColor(binding.fourHundred);
-		ThemeUtils.applyThemeColor(binding.fiveHundred);
+		ApplyCardActivity.styleRadioButton(binding.ten);
+		ApplyCardActivity.styleRadioButton(binding.twenty);
+		ApplyCardActivity.styleRadioButton(binding.thirty);
+		ApplyCardActivity.styleRadioButton(binding.fifty);
+		ApplyCardActivity.styleRadioButton(binding.oneHundred);
+		ApplyCardActivity.styleRadioButton(binding.twoHundred);
+		ApplyCardActivity.styleRadioButton(binding.threeHundred);
+		ApplyCardActivity.styleRadioButton(binding.fourHundred);
+		ApplyCardActivity.styleRadioButton(binding.fiveHundred);
 		binding.rechargeButton.setBackgroundColor(ThemeUtils.getThemeColor());
 
 		// The starting preset 30 matches the default in getRechargeAmount.
@@ -467,7 +467,7 @@ public class RechargeActivity extends BaseActivity {
 	private void payByType(int type) {
 		if (type == 4) {
 			StringBuffer param = new StringBuffer();
-			param.append("openKey=").append(OpenKeyUtils.getOpenKey()).append("&amount=").append(getRechargeAmount());
+			param.append("openKey=").append(SessionUtils.getOpenKey()).append("&amount=").append(getRechargeAmount());
 			startActivity(WebViewActivity.newIntent(this, ApiConfig.getYwtPayUrl(), param.toString(), "一网通支付"));
 		} else if (type == 2) {
 			requestWeChatPrepay();

@@ -48,6 +48,6 @@ public class RechargeResultActivity extends BaseActivity {
 		setToolbarTitle(getString(R.string.recharge_success));
 		// RechargeActivity finishes on this event, so leaving this screen skips the recharge form.
 		EventBus.getDefault().post(new CardListChangedEvent());
-		binding.goMyCardButton.setBackgroundDrawable(ThemeUtils.createRoundedDrawable(ThemeUtils.getThemeColor(), DensityUtils.dp2px(2)));
+		binding.goMyCardButton.setBackgroundDrawable(ThemeUtils.createRoundDrawable(ThemeUtils.getThemeColor(), DensityUtils.dp2px(2)));
 	}
 }

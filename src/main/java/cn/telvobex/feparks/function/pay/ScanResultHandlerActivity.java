@@ -110,7 +110,7 @@ public class ScanResultHandlerActivity extends BaseActivity {
 		// These codes open the password dialog instead of failing; the button stays disabled until
 		// it is cancelled.
 		if ("1".equals(errorCode) || "-2".equals(errorCode)) { //弹出密码输入框
-			hiddenLoadingDialog();
+			hideLoadingDialog();
 			messageDialog.show();
 		} else {
 			super.onFailure(request, errorCode, message);

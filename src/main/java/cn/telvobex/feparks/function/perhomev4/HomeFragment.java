@@ -36,7 +36,7 @@ import cn.telvobex.feparks.utils.ToastUtils;
 import cn.telvobex.support.component.BaseFragment;
 import cn.telvobex.support.http.base.Request;
 import cn.telvobex.support.http.base.Response;
-import cn.telvobex.support.prefs.AppPreferences;
+import cn.telvobex.support.preferences.AppPreferences;
 import cn.telvobex.support.push.PushAliasTagManager;
 import cn.telvobex.support.utils.AppSession;
 import cn.telvobex.support.utils.CacheUtils;
@@ -72,8 +72,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // Both requests are built once and reused. A park change edits homepageRequest in place,
@@ -98,11 +98,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // Pull to refresh only asks the network. onReload also asks for a cached copy.
-                sendRequest(homepageRequest, HomepageV4Response.class);
+                request(homepageRequest, HomepageV4Response.class);
             }
         });
         resetScroll();
-        return binding.d();
+        return binding.getRoot();
     }
 
     /**
@@ -160,7 +160,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     private HomepageV4Request buildHomepageRequest() {
         HomepageV4Request request = new HomepageV4Request();
-        request.setParkscode(AppSession.getInstance().getParkCode());
+        request.setParkscode(AppSession.getInstance().getParksCode());
         // The homepage is always requested as page 1.
         request.setPageNumber("1");
         return request;
@@ -204,28 +204,28 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private void resetScroll() {
         // Scrolls the page back to the top.
         binding.scrollView.scrollTo(0, 0);
-        binding.ptrFrame.i();
+        binding.ptrFrame.autoRefresh();
     }
 
     @Override
-    protected void onRequestSucceeded(Request request, Response response) {
-        super.onRequestSucceeded(request, response);
+    protected void onRequestSuccess(Request request, Response response) {
+        super.onRequestSuccess(request, response);
         // On homepage success, the page is rendered, its settings are saved, and the new-message
         // state is posted. The type list is fetched only after that, so the news floor comes after
         // the other floors.
         if (request instanceof HomepageV4Request) {
-            this.binding.ptrFrame.h();
+            this.binding.ptrFrame.refreshComplete();
             homepageResponse = (HomepageV4Response) response;
             showHomepage((HomepageV4Response) response);
             saveHomepageSettings(homepageResponse);
 
             // Only "1" means new messages. Any other value, including null, posts false.
             if ("1".equals(homepageResponse.getNewMessage())) {
-                EventBus.getDefault().d(new NewMessageEvent(true));
+                EventBus.getDefault().post(new NewMessageEvent(true));
             } else {
-                EventBus.getDefault().d(new NewMessageEvent(false));
+                EventBus.getDefault().post(new NewMessageEvent(false));
             }
-            sendRequest(typeListRequest, AllTypeListResponse.class);
+            request(typeListRequest, AllTypeListResponse.class);
         } else if (request instanceof TopicFollowRequest) {
             hideLoadingDialog();
             // The new follow state is taken from the request that was sent, not from the response.
@@ -245,7 +245,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         if (homepageResponse == null) {
             binding.loadingMask.showError();
         } else {
-            binding.ptrFrame.h();
+            binding.ptrFrame.refreshComplete();
         }
     }
 

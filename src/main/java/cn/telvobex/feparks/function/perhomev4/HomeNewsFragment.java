@@ -73,14 +73,14 @@ public class HomeNewsFragment extends BaseFragment implements LoadingMaskView.Re
         // An empty or null type is sent as an empty string. The page is sent as text, so page 3 is
         // sent as "3".
         request.setType(TextUtils.isEmpty(type) ? "" : type);
-        request.setParkscode(AppSession.getInstance().getParkCode());
+        request.setParkscode(AppSession.getInstance().getParksCode());
         request.setPageNumber(pageNumber + "");
         return request;
     }
 
     @Override
-    protected void onRequestSucceeded(Request request, Response response) {
-        super.onRequestSucceeded(request, response);
+    protected void onRequestSuccess(Request request, Response response) {
+        super.onRequestSuccess(request, response);
         // Only the latest request counts. Responses to a request that a later refresh or page load
         // replaced are dropped.
         if (this.request == request) {
@@ -134,7 +134,7 @@ public class HomeNewsFragment extends BaseFragment implements LoadingMaskView.Re
         previousPageNumber = pageNumber;
         pageNumber = 1;
         request = buildRequest();
-        sendRequest(request, NewsListResponse.class);
+        request(request, NewsListResponse.class);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class HomeNewsFragment extends BaseFragment implements LoadingMaskView.Re
         request = buildRequest();
         binding.loadingMask.showLoading();
         refresh();
-        return binding.d();
+        return binding.getRoot();
     }
 
     @Override
@@ -171,6 +171,6 @@ public class HomeNewsFragment extends BaseFragment implements LoadingMaskView.Re
         // page.
         pageNumber++;
         request = buildRequest();
-        sendRequest(request, NewsListResponse.class);
+        request(request, NewsListResponse.class);
     }
 }

@@ -236,8 +236,8 @@ public class ServiceHomeFragment extends BaseFragment implements ServiceContract
     }
 
     @Override
-    protected void onRequestFailure(Request request, String errorCode, String errorMessage) {
-        super.onRequestFailure(request, errorCode, errorMessage);
+    protected void onRequestFailed(Request request, String errorCode, String errorMessage) {
+        super.onRequestFailed(request, errorCode, errorMessage);
 
         // Every failed request switches the mask to its error state, including form and
         // usage-record requests.
@@ -251,8 +251,8 @@ public class ServiceHomeFragment extends BaseFragment implements ServiceContract
     private void requestForm(String workflowId) {
         GetFormRequest request = new GetFormRequest();
         request.setForm_id(workflowId);
-        request.setPark_code(AppSession.getInstance().getUser().getParkCode());
-        executeRequest(request, GetFormResponse.class);
+        request.setPark_code(AppSession.getInstance().getUserInfo().getParkCode());
+        request(request, GetFormResponse.class);
     }
 
     @Override

@@ -136,7 +136,7 @@ public class TopicListFragment extends BaseListFragment {
     }
 
     @Override
-    public List extractTopics(Response response) {
+    public List parseList(Response response) {
         HomeSquareResponse homeSquareResponse = (HomeSquareResponse) response;
         return homeSquareResponse.getNewTopicList();
     }
@@ -256,13 +256,11 @@ public class TopicListFragment extends BaseListFragment {
         bindTabClicks();
     }
 
-    @Override
     protected Request createListRequest() {
         // Same request as createRequest, so the header and the list come from one response.
         return new HomeSquareRequest();
     }
 
-    @Override
     protected Class<? extends Response> getListResponseClass() {
         return HomeSquareResponse.class;
     }
@@ -283,7 +281,7 @@ public class TopicListFragment extends BaseListFragment {
     public void onEventMainThread(TopicCountEvent event) {
         // position indexes the adapter's data list, and the item there must be a TopicVO. Counts
         // and follow state are overwritten in place and the whole list is redrawn.
-        TopicVO vo = (TopicVO) topicAdapter.getDataList().get(event.getPosition());
+        TopicVO vo = (TopicVO) topicAdapter.getItems().get(event.getPosition());
         vo.setComment_count(event.getCommentCount());
         vo.setFollow_count(event.getFollowCount());
         vo.setRead_count(event.getReadCount());

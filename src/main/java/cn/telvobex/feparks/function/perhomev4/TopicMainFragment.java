@@ -71,7 +71,7 @@ public class TopicMainFragment extends BaseFragment {
             switchToTopicList();
         }
         if (isVisibleToUser) {
-            PageStatistics.onPageStart(getActivity(), getClass().getSimpleName());
+            PageStatistics.trackPage(getActivity(), getClass().getSimpleName());
         }
     }
 }

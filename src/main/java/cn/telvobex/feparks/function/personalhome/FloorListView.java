@@ -84,12 +84,12 @@ public class FloorListView extends LinearLayout {
             setVisibility(VISIBLE);
             // Width and height are read from the VO's strings, with 2 and 1 passed to parseInt
             // alongside them.
-            int width = StringUtils.parseInt(floorVO.getWidth(), 2);
-            int height = StringUtils.parseInt(floorVO.getHeight(), 1);
+            int width = StringUtils.toInt(floorVO.getWidth(), 2);
+            int height = StringUtils.toInt(floorVO.getHeight(), 1);
 
             final FloorImageListAdapter adapter = new FloorImageListAdapter(context, width, height);
             // The adapter holds a single item, the floor VO itself, not its oc list.
-            adapter.addItem(floorVO);
+            adapter.addItems(java.util.Collections.singletonList(floorVO));
             floorContent.setAdapter(adapter);
 
             // This floor type never shows its title or description.

@@ -93,11 +93,11 @@ public class FloorTextListView extends LinearLayout {
 
             // The offset and radius are given in dp and converted to pixels.
             ShadowProperty shadow = new ShadowProperty().setShadowColor(0x77bfbfbf)
-                    .setShadowOffset(DensityUtils.dip2px(0.5f))
-                    .setShadowRadius(DensityUtils.dip2px(3))
+                    .setShadowOffset(DensityUtils.dp2px(0.5f))
+                    .setShadowRadius(DensityUtils.dp2px(3))
                     .setShadowSide(0x1111);
 
-            ShadowDrawable drawable = new ShadowDrawable(shadow,0,DensityUtils.dip2px(3),DensityUtils.dip2px(3));
+            ShadowDrawable drawable = new ShadowDrawable(shadow,0,DensityUtils.dp2px(3),DensityUtils.dp2px(3));
             // Replaces the description's background with the shadow drawable.
             floorTitleDesc.setBackgroundDrawable(drawable);
             // the shadow is drawn in software

@@ -67,7 +67,7 @@ public class HomePageActivity extends BaseActivity {
 
     private void adjustHeaderHeight() {
         int screenWidth = DensityUtils.getBaseSize() * 2;
-        binding.header.setLayoutParams(new LinearLayout.LayoutParams(-1, DensityUtils.toPixels(screenWidth)));
+        binding.header.setLayoutParams(new LinearLayout.LayoutParams(-1, DensityUtils.dp2px(screenWidth)));
     }
 
     TopicListFragment topicFragment;
@@ -169,7 +169,7 @@ public class HomePageActivity extends BaseActivity {
             }
         } else if (request instanceof SaveFollowRequest) {
             request(pageRequest, PersonPageResponse.class);
-            EventBus.getDefault().d(new FollowChangedEvent());
+            EventBus.getDefault().post(new FollowChangedEvent());
         }
     }
 

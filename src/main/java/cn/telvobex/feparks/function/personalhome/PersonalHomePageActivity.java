@@ -85,7 +85,7 @@ public class PersonalHomePageActivity extends BaseActivity {
     int color = Color.argb(255, 255, 255, 255);
     setStatusBarColor(color);
     UpgradeService.upgrade(this, true);
-    EventBus.getDefault().a(this);
+    EventBus.getDefault().register(this);
 
     TabAdapter tabAdapter = createTabAdapter();
     binding.viewPager.setAdapter(tabAdapter);
@@ -177,7 +177,7 @@ public class PersonalHomePageActivity extends BaseActivity {
 
     ApiClient.getInstance()
         .checkUpdate("YOUR_APP_ID", "YOUR_API_TOKEN")
-        .subscribeOn(Schedulers.b())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             new ApiSubscriber() {
@@ -319,7 +319,7 @@ public class PersonalHomePageActivity extends BaseActivity {
     if (requestCode == 20 && resultCode == RESULT_OK) {
       ScanResultUtils.handleResult(this, data.getExtras().getString("result"));
     } else if (requestCode == ActivityRequest.INSTALL_PERMISSION) {
-      EventBus.getDefault().d(new RefreshEvent());
+      EventBus.getDefault().post(new RefreshEvent());
     }
   }
 
@@ -432,7 +432,7 @@ public class PersonalHomePageActivity extends BaseActivity {
           @Override
           public void onClick(View v) {
             if (binding.tabLayout.getSelectedTabPosition() == 3) {
-              EventBus.getDefault().d(new TopicRefreshEvent(8));
+              EventBus.getDefault().post(new TopicRefreshEvent(8));
             } else {
               binding.tabLayout.getTabAt(3).select();
             }

@@ -8,7 +8,6 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import cn.telvobex.feparks.R;
@@ -127,7 +126,7 @@ public class DocDownloadMainActivity extends BaseActivity implements DocListFrag
             // receives download events. A failing service shows a toast instead of crashing.
             DownLoadService.getInstance().setDownloadListener(downloadCallback);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             ToastUtils.show("下载服务异常，请重启APP");
         }
     }

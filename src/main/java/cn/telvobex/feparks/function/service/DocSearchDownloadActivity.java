@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import cn.telvobex.feparks.R;
 import cn.telvobex.feparks.databinding.DocSearchDownloadBinding;
@@ -189,7 +188,7 @@ public class DocSearchDownloadActivity extends BaseActivity implements LoadingMa
 
         PolicyDocListResponse docListResponse;
 
-        binding.loadingMask.hide();
+        binding.loadingMask.showContent();
         docListResponse = (PolicyDocListResponse) response;
         if (pageNumber == 1) {
             adapter.getDataList().clear();
@@ -229,7 +228,7 @@ public class DocSearchDownloadActivity extends BaseActivity implements LoadingMa
             // single listener slot.
             DownLoadService.getInstance().setDownloadListener(downloadCallback);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             ToastUtils.show("下载服务异常，请重启APP");
         }
     }

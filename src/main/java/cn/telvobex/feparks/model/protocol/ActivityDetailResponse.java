@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import cn.telvobex.AppContext;
 import cn.telvobex.feparks.R;
 import cn.telvobex.support.http.base.Response;
-import cn.telvobex.support.utils.DrawableUtils;
+import cn.telvobex.support.utils.ResourceUtils;
 import cn.telvobex.support.utils.StringUtils;
 
 import java.io.Serializable;
@@ -127,12 +127,12 @@ public class ActivityDetailResponse extends Response implements Serializable {
      */
     public Drawable getStatusImage() {
         return StringUtils.isEqual(activeStatus, ACT_FINISH)
-                ? DrawableUtils.getDrawable(R.drawable.act_finish_icon)
+                ? ResourceUtils.getDrawable(R.drawable.act_finish_icon)
                 : StringUtils.isEqual(activeStatus, ACT_CANCEL)
-                ? DrawableUtils.getDrawable(R.drawable.act_cancel_icon)
+                ? ResourceUtils.getDrawable(R.drawable.act_cancel_icon)
                 : StringUtils.isEqual(isEnroll, ACT_ENROLL)
-                ? DrawableUtils.getDrawable(R.drawable.act_already_join_icon)
-                : DrawableUtils.getDrawable(R.drawable.act_timing_icon);
+                ? ResourceUtils.getDrawable(R.drawable.act_already_join_icon)
+                : ResourceUtils.getDrawable(R.drawable.act_timing_icon);
     }
 
     public String getTotalPerson() {

@@ -7,6 +7,8 @@ public class PolicyDocListRequest extends Request {
 
     private String doctype;
     private String openKey;
+    private String searchKey;
+    private String pageNumber;
     /**
      * The open key is taken from the session at construction; doctype stays null until setDoctype
      * is called.
@@ -30,5 +32,13 @@ public class PolicyDocListRequest extends Request {
 
     public void setOpenKey(String openKey) {
         this.openKey = openKey;
+    }
+
+    public void setSearchKey(String searchKey) {
+        this.searchKey = searchKey;
+    }
+
+    public void setPageNumber(String pageNumber) {
+        this.pageNumber = pageNumber;
     }
 }

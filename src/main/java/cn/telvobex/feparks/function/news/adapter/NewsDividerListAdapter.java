@@ -47,7 +47,7 @@ public class NewsDividerListAdapter extends BaseSwipeRefreshAdapter<NewsVO> {
         }
 
         viewHolder.binding.setItem(dataSet.get(position));
-        viewHolder.binding.a();
+        viewHolder.binding.executePendingBindings();
 
         return viewHolder.binding.getRoot();
     }

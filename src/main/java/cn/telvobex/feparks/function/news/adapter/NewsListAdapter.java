@@ -37,7 +37,7 @@ public class NewsListAdapter extends BaseSwipeRefreshAdapter<NewsVO> {
         }
 
         viewHolder.binding.setItem(dataSet.get(position));
-        viewHolder.binding.a();
+        viewHolder.binding.executePendingBindings();
 
         return viewHolder.binding.getRoot();
     }

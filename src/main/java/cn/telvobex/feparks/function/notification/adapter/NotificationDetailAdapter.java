@@ -61,14 +61,14 @@ public class NotificationDetailAdapter extends BaseSwipeRefreshRecyclerAdapter<N
 
         // Set both ways because holders are reused. Items that cannot show detail hide the detail
         // indicator, and all others show it.
-        if (NotificationDetailVO.cannotShowDetail((NotificationDetailVO) getItemList().get(position))) {
+        if (NotificationDetailVO.cannotShowDetail((NotificationDetailVO) getItems().get(position))) {
             viewHolder.binding.detailIndicator.setVisibility(View.GONE);
         } else {
             viewHolder.binding.detailIndicator.setVisibility(View.VISIBLE);
         }
 
-        viewHolder.binding.setItem((NotificationDetailVO) getItemList().get(position));
-        viewHolder.binding.a();
+        viewHolder.binding.setItem((NotificationDetailVO) getItems().get(position));
+        viewHolder.binding.executePendingBindings();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

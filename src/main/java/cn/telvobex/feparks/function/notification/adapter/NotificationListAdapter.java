@@ -68,8 +68,8 @@ public class NotificationListAdapter extends BaseSwipeRefreshRecyclerAdapter<Not
             viewHolder.binding.unreadBadge.setVisibility(View.GONE);
         }
 
-        viewHolder.binding.setItem((NotificationVO) getItemList().get(position));
-        viewHolder.binding.a();
+        viewHolder.binding.setItem((NotificationVO) getItems().get(position));
+        viewHolder.binding.executePendingBindings();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

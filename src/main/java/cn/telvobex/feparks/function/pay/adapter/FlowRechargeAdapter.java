@@ -41,7 +41,7 @@ public class FlowRechargeAdapter extends BaseRecyclerAdapter<FlowRechargeVO> {
         // The position indexes getDataList() directly, so the list must still hold that position
         // when the row is bound.
         viewHolder.binding.setFlowRecharge(getDataList().get(position));
-        viewHolder.binding.a();
+        viewHolder.binding.executePendingBindings();
     }
 
     public static class FlowRechargeViewHolder extends RecyclerView.ViewHolder {

@@ -74,7 +74,7 @@ public class TransferHistoryAdapter extends BaseAdapter {
         holder.phone.setText(transferAccount.getTo_username());
 
         // head_loading is passed as the placeholder image.
-        ImageLoader.displayImage(holder.avatar, transferAccount.getTo_userimage(), R.drawable.head_loading);
+        ImageLoader.display(holder.avatar, transferAccount.getTo_userimage(), R.drawable.head_loading);
 
         return convertView;
     }

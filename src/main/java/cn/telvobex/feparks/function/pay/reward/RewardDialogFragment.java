@@ -58,7 +58,7 @@ public class RewardDialogFragment extends BaseDialogFragment {
         // With no reward, the fee, title and picture keep their layout defaults.
         reward = getArguments().getParcelable("PARAM");
         if (reward != null) {
-            binding.totalFee.setText(StringUtils.formatMoney(reward.getTotal_fee()));
+            binding.totalFee.setText(StringUtils.formatCents(reward.getTotal_fee()));
             binding.title.setText(reward.getTitle());
             binding.setBackgroundPicture(reward.getBackground_picture());
         }

@@ -83,7 +83,7 @@ public class ActivityEntryFloor extends LinearLayout {
         // Listeners are bound on each call. The floorVO argument is not read in this method.
         bindClicks();
         reset();
-        ImageLoader.load(thumbnail, "http://images.example/0c31523b-2191-4e28-a0ac-dda44d72b44d-8523.jpg?Expires=1552638639&OSSAccessKeyId=YOUR_ACCESS_KEY_ID&Signature=YOUR_SIGNATURE");
+        ImageLoader.display(thumbnail, "http://images.example/0c31523b-2191-4e28-a0ac-dda44d72b44d-8523.jpg?Expires=1552638639&OSSAccessKeyId=YOUR_ACCESS_KEY_ID&Signature=YOUR_SIGNATURE");
     }
 
 

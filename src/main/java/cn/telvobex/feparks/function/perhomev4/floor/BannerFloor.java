@@ -71,7 +71,7 @@ public class BannerFloor extends LinearLayout {
         // Height is scaled from the floor's width and height strings, falling back to 1000 and 400
         // when they don't parse. A floor with no size given therefore gets the 1000:400
         // proportion.
-        conLp.height = DensityUtils.getScaledHeight(StringUtils.parseIntOrDefault(floorVO.getWidth(), 1000), StringUtils.parseIntOrDefault(floorVO.getHeight(), 400));
+        conLp.height = DensityUtils.getScaledHeight(StringUtils.toInt(floorVO.getWidth(), 1000), StringUtils.toInt(floorVO.getHeight(), 400));
         // -1 is MATCH_PARENT.
         conLp.width = -1;
         binding.banner.setLayoutParams(conLp);

@@ -88,7 +88,7 @@ public class EnterpriseFloor extends LinearLayout {
         try {
             return vo.getModelMap().getEnterpriseList();
         } catch (Exception e) {
-            com.b.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         }
         return null;
     }

@@ -81,7 +81,7 @@ public class FunctionGridFloor extends LinearLayout {
                 // first 12 of this same list in the same order.
                 ModuleVO functionModel = functionModels.get(position);
                 // Item code 999 is the "more" entry
-                if (999 == StringUtils.parseInt(functionModel.getItemcode())) {
+                if (999 == StringUtils.toInt(functionModel.getItemcod())) {
                     // Tapping the more entry does nothing when no listener is registered.
                     if (clickListener != null) {
                         clickListener.onMoreClick();
@@ -101,7 +101,7 @@ public class FunctionGridFloor extends LinearLayout {
         try {
             return vo.getModelMap().getModuleFunctionList();
         } catch (Exception e) {
-            com.b.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         }
         return null;
     }

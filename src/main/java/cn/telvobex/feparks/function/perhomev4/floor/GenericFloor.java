@@ -62,7 +62,7 @@ public class GenericFloor extends LinearLayout {
             try {
                 tv.setTextColor(Color.parseColor(color));
             } catch (Exception e) {
-                com.b.a.a.a.a.a.a_2.a(e);
+                e.printStackTrace();
             }
         }
     }

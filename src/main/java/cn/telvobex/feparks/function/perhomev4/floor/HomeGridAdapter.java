@@ -72,7 +72,7 @@ public class HomeGridAdapter extends SwipeRefreshAdapter<BannerVO> {
         moduleVO.setImgPath(getItems().get(position).getImgPath());
         moduleVO.setItemname(getItems().get(position).getItemname());
         gridViewHolder.binding.setModule(moduleVO);
-        gridViewHolder.binding.a();
+        gridViewHolder.binding.executePendingBindings();
     }
 
 }

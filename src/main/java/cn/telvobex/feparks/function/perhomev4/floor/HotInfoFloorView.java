@@ -104,7 +104,7 @@ public class HotInfoFloorView extends LinearLayout {
             binding.viewFlipper.setOutAnimation(AnimationUtils.loadAnimation(context, R.anim.push_up_out));
             // flip to the next notice every 7 seconds
             Observable.interval(7, 7, TimeUnit.SECONDS)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Long>() {
                         @Override

@@ -85,7 +85,7 @@ public class ParkingFloor extends LinearLayout {
         try {
             return StringUtils.isNotEmpty(vo.getModelMap().getPlace()) ? vo.getModelMap().getPlace() : "0/0";
         } catch (Exception e) {
-            com.b.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         }
         return "0/0";
     }
@@ -97,7 +97,7 @@ public class ParkingFloor extends LinearLayout {
         try {
             return vo.getModelMap().getMonth_car() == null ? "0" : vo.getModelMap().getMonth_car();
         } catch (Exception e) {
-            com.b.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         }
         return "0";
     }
@@ -107,9 +107,9 @@ public class ParkingFloor extends LinearLayout {
      */
     private int getPlaceStatus(FloorVO vo) {
         try {
-            return StringUtils.parseInt(vo.getModelMap().getPlace_status());
+            return StringUtils.toInt(vo.getModelMap().getPlace_status());
         } catch (Exception e) {
-            com.b.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         }
         return 0;
     }
@@ -119,9 +119,9 @@ public class ParkingFloor extends LinearLayout {
      */
     private int getPlacePercent(FloorVO vo) {
         try {
-            return StringUtils.parseInt(vo.getModelMap().getPlace_percent());
+            return StringUtils.toInt(vo.getModelMap().getPlace_percent());
         } catch (Exception e) {
-            com.b.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         }
         return 0;
     }

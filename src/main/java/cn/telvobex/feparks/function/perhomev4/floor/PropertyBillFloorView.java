@@ -65,7 +65,7 @@ public class PropertyBillFloorView extends LinearLayout implements View.OnClickL
      */
     public void setFloorVO(FloorVO floorVO) {
         binding.setModelMap(floorVO.getModelMap());
-        binding.a();
+        binding.executePendingBindings();
 
         // Listeners are attached here rather than in initView, so taps before the first call do
         // nothing. Repeat calls just reattach the same listener.

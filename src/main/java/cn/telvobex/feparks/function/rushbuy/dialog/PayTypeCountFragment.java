@@ -12,7 +12,6 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.view.inputmethod.InputMethodManager;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import cn.telvobex.feparks.R;
 import cn.telvobex.feparks.databinding.RushBuyPayTypeChooseBinding;
@@ -183,8 +182,8 @@ public class PayTypeCountFragment extends BaseFragment {
     }
 
     private void updateTotal(int count) {
-        // For example, fee 100 and count 5 passes 500 to formatPrice.
-        binding.totalPriceText.setText(StringUtils.formatPrice(fee * count));
+        // For example, fee 100 and count 5 passes 500 to formatCents.
+        binding.totalPriceText.setText(StringUtils.formatCents(fee * count));
     }
 
     /**
@@ -264,7 +263,7 @@ public class PayTypeCountFragment extends BaseFragment {
         try {
             getFragmentManager().popBackStack();
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

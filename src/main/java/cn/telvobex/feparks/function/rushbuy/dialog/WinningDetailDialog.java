@@ -78,7 +78,7 @@ public class WinningDetailDialog extends BaseDialogFragment {
             periodText.setText("第" + winning.getPeriods() + "期");
             goodsNameText.setText(winning.getTitle());
             duoBaoNoText.setText("夺宝号:" + winning.getLottery_num());
-            ImageLoader.loadImage(goodsImage, winning.getImgs());
+            ImageLoader.display(goodsImage, winning.getImgs());
         }
 
         builder.setView(view);

@@ -129,14 +129,14 @@ public class FormDetailFragment extends BaseFragment implements FormViewContaine
         request.setPark_code(AppSession.getInstance().getUserInfo().getParkCode());
         request.setDataId(dataId);
         request.setFaceId(faceId);
-        sendRequest(request, GetFormResponse.class);
+        request(request, GetFormResponse.class);
     }
 
     @Override
     protected void onRequestSuccess(Request request, Response response) {
         super.onRequestSuccess(request, response);
         if (response instanceof GetFormResponse) {
-            binding.loadingMask.hideMask();
+            binding.loadingMask.showContent();
             formResponse = (GetFormResponse) response;
             // Each column's stored values become its default and showDefault is set before
             // buildForm4Edit, so the form opens filled with the saved record.
@@ -168,7 +168,7 @@ public class FormDetailFragment extends BaseFragment implements FormViewContaine
         // Only a failed detail load shows the error mask; submit failures arrive through the
         // upload handler.
         if (request instanceof GetFormDetailRequest) {
-            binding.loadingMask.showLoadError();
+            binding.loadingMask.showError();
         }
     }
 
@@ -217,7 +217,7 @@ public class FormDetailFragment extends BaseFragment implements FormViewContaine
         ClickGuard.guard(binding.formMain);
         loadFormDetail();
         // Rounded background in the theme colour, with a 2 dp corner radius converted to pixels.
-        binding.sendButton.setBackgroundDrawable(ThemeUtils.getRoundDrawable(ThemeUtils.getThemeColor(), (float)DensityUtils.dp2px(2)));
+        binding.sendButton.setBackgroundDrawable(ThemeUtils.createRoundDrawable(ThemeUtils.getThemeColor(), (float)DensityUtils.dp2px(2)));
         return binding.getRoot();
     }
 

@@ -30,7 +30,7 @@ public class FormListFragment extends BaseListFragment {
     }
 
     @Override
-    public List parseResponse(Response response) {
+    public List parseList(Response response) {
         // The cast holds because getResponseClass names FormListResponse.
         return ((FormListResponse) response).getList();
     }
@@ -58,13 +58,13 @@ public class FormListFragment extends BaseListFragment {
     }
 
     @Override
-    protected void onRefresh() {
-        super.onRefresh();
+    protected void refresh() {
+        super.refresh();
     }
 
     @Override
-    protected void onInit() {
-        super.onInit();
+    protected void onViewReady() {
+        super.onViewReady();
         setBackgroundColorRes(R.color.activity_background);
         // Registration is what lets onEventMainThread below receive refresh events.
         EventBus.getDefault().register(this);
@@ -74,7 +74,7 @@ public class FormListFragment extends BaseListFragment {
         // 100 is posted by the publish and detail screens after a successful submit; 101 also
         // triggers a reload.
         if (event.getType() == 100 || event.getType() == 101) {
-            reloadData();
+            refresh();
         }
     }
 }

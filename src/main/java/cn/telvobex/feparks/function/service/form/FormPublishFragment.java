@@ -71,7 +71,7 @@ public class FormPublishFragment extends BaseFragment implements FormViewContain
         GetFormRequest request = new GetFormRequest();
         request.setForm_id(formId);
         request.setPark_code(AppSession.getInstance().getUserInfo().getParkCode());
-        sendRequest(request, GetFormResponse.class);
+        request(request, GetFormResponse.class);
     }
 
     /**
@@ -132,7 +132,7 @@ public class FormPublishFragment extends BaseFragment implements FormViewContain
     protected void onRequestSuccess(Request request, Response response) {
         super.onRequestSuccess(request, response);
         if (response instanceof GetFormResponse) {
-            binding.loadingMask.hideMask();
+            binding.loadingMask.showContent();
             formResponse = (GetFormResponse) response;
             // Columns are built as received, with no saved values copied into their defaults as
             // the detail screen does.
@@ -160,7 +160,7 @@ public class FormPublishFragment extends BaseFragment implements FormViewContain
         // Only a failed form load shows the error mask; submit failures arrive through the upload
         // handler.
         if (request instanceof GetFormRequest) {
-            binding.loadingMask.showLoadError();
+            binding.loadingMask.showError();
         }
     }
 
@@ -206,7 +206,7 @@ public class FormPublishFragment extends BaseFragment implements FormViewContain
         ClickGuard.guard(binding.formMain);
         loadForm();
         // Rounded background in the theme colour, with a 2 dp corner radius converted to pixels.
-        binding.sendButton.setBackgroundDrawable(ThemeUtils.getRoundDrawable(ThemeUtils.getThemeColor(), (float)DensityUtils.dp2px(2)));
+        binding.sendButton.setBackgroundDrawable(ThemeUtils.createRoundDrawable(ThemeUtils.getThemeColor(), (float)DensityUtils.dp2px(2)));
         return binding.getRoot();
     }
 

@@ -1,9 +1,9 @@
 package cn.telvobex.feparks.model.protocol.bus;
 
 import cn.telvobex.support.http.base.Request4RESTful;
-import cn.telvobex.support.utils.o;
+import cn.telvobex.support.utils.SessionUtils;
 
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 
 /**
  * Query parameters for the bus line list. Every value is sent as a String, including the
@@ -30,9 +30,9 @@ public class BCLineListRequest extends Request4RESTful {
      */
     public BCLineListRequest() {
         this.url = URL;
-        openKey = o.a();
+        openKey = SessionUtils.getOpenKey();
         isWithHttps = true;
-        f.a("BCLineListRequest");
+        Logger.d("BCLineListRequest");
     }
 
     public String getBc_id() {

@@ -1,7 +1,7 @@
 package cn.telvobex.feparks.model.protocol.bus;
 
 import cn.telvobex.support.http.base.Request4RESTful;
-import cn.telvobex.support.utils.o;
+import cn.telvobex.support.utils.SessionUtils;
 
 /**
  * Ticket payment request. All fields are Strings, including the ticket count num, and none is
@@ -19,7 +19,7 @@ public class BusPayRequest extends Request4RESTful {
     public BusPayRequest() {
         this.url = URL;
         // Read once at construction, as in the line list request; setOpenKey overrides it.
-        openKey = o.a();
+        openKey = SessionUtils.getOpenKey();
         isWithHttps = true;
     }
 

@@ -1,0 +1,5 @@
+package cn.telvobex.feparks.model.event;
+
+/** Asks the main screen to close. */
+public class CloseEvent {
+}

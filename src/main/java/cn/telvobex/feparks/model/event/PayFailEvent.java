@@ -1,0 +1,5 @@
+package cn.telvobex.feparks.model.event;
+
+/** A payment failed or was cancelled. */
+public class PayFailEvent {
+}

@@ -1,0 +1,17 @@
+package cn.telvobex.feparks.model.protocol;
+
+import cn.telvobex.support.http.base.Request;
+
+/** Asks the server for a WeChat Pay top-up order; total_fee in cents. */
+public class GetPrepayIdRequest extends Request {
+
+    private String total_fee;
+
+    public GetPrepayIdRequest() {
+        super.setNamespace("GetPrepayIdRequest");
+    }
+
+    public void setTotal_fee(String total_fee) {
+        this.total_fee = total_fee;
+    }
+}

@@ -1,0 +1,19 @@
+package cn.telvobex.feparks.model.protocol;
+
+import cn.telvobex.support.http.base.Request;
+
+/** Follows (flag "0") or unfollows (flag "1") a user. */
+public class SaveFollowRequest extends Request {
+
+    private String userId;
+    private String flag;
+
+    public SaveFollowRequest(String userId) {
+        super.setNamespace("SaveFollowRequest");
+        this.userId = userId;
+    }
+
+    public void setFlag(String flag) {
+        this.flag = flag;
+    }
+}
