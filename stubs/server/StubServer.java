@@ -50,6 +50,11 @@ public class StubServer {
         StubServer server = new StubServer(http, Store.load(new File(DATA_FILE)));
         AccountApi.register(server.routes);
         // each area adds the line registering its own handlers here
+        TopicApi.register(server.routes);
+        HomeApi.register(server.routes);
+        ServiceApi.register(server.routes);
+        PayApi.register(server.routes);
+        NewsApi.register(server.routes);
         http.createContext("/", server::serve);
         http.start();
         return server;

@@ -11,6 +11,38 @@ import cn.telvobex.feparks.databinding.ServiceHallAltBinding;
 import cn.telvobex.feparks.databinding.ServiceHallBinding;
 import cn.telvobex.feparks.databinding.ServiceHallItemBindingImpl;
 import cn.telvobex.feparks.databinding.TabsViewPagerBinding;
+import cn.telvobex.feparks.databinding.HomePageBinding;
+import cn.telvobex.feparks.databinding.PerTopicMainBinding;
+import cn.telvobex.feparks.databinding.PerTopicMainListBinding;
+import cn.telvobex.feparks.databinding.PersonalHomePageBinding;
+import cn.telvobex.feparks.databinding.TopicListHeaderBinding;
+import cn.telvobex.feparks.databinding.WelcomeBinding;
+import cn.telvobex.feparks.databinding.UserGuideV3Binding;
+import cn.telvobex.feparks.databinding.LoginMainBinding;
+import cn.telvobex.feparks.databinding.LoginFormBinding;
+import cn.telvobex.feparks.databinding.NewsListItemBinding;
+import cn.telvobex.feparks.databinding.NewsListItemDividerBinding;
+import cn.telvobex.feparks.databinding.NotificationListItemBinding;
+import cn.telvobex.feparks.databinding.NotificationDetailItemBinding;
+import cn.telvobex.feparks.databinding.AllFunctionBinding;
+import cn.telvobex.feparks.databinding.DocDownloadMainBinding;
+import cn.telvobex.feparks.databinding.DocSearchDownloadBinding;
+import cn.telvobex.feparks.databinding.FormEvaluateBinding;
+import cn.telvobex.feparks.databinding.FormScrollBinding;
+import cn.telvobex.feparks.databinding.FormToolbarBinding;
+import cn.telvobex.feparks.databinding.FragmentServiceV4Binding;
+import cn.telvobex.feparks.databinding.ServiceFragmentBinding;
+import cn.telvobex.feparks.databinding.StatisticsPanelBinding;
+import cn.telvobex.feparks.databinding.ApplyCardBinding;
+import cn.telvobex.feparks.databinding.AuthCardBinding;
+import cn.telvobex.feparks.databinding.BillDetailBinding;
+import cn.telvobex.feparks.databinding.CardbagBinding;
+import cn.telvobex.feparks.databinding.FlowRechargeItemBinding;
+import cn.telvobex.feparks.databinding.PayRewardDialogBinding;
+import cn.telvobex.feparks.databinding.RechargeBinding;
+import cn.telvobex.feparks.databinding.RechargeResultBinding;
+import cn.telvobex.feparks.databinding.RushBuyPayTypeChooseBinding;
+import cn.telvobex.feparks.databinding.ScanResultBinding;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -35,6 +67,11 @@ public class DataBinderMapper {
     private static final Map<String, Integer> LAYOUTS = new HashMap<>();
 
     static {
+        add(R.layout.personal_home_activity, "personal_home_activity", PersonalHomePageBinding::new);
+        add(R.layout.home_page_activity, "home_page_activity", HomePageBinding::new);
+        add(R.layout.per_topic_main, "per_topic_main", PerTopicMainBinding::new);
+        add(R.layout.per_topic_main_list, "per_topic_main_list", PerTopicMainListBinding::new);
+        add(R.layout.topic_list_tabs, "topic_list_tabs", TopicListHeaderBinding::new);
         add(R.layout.card_chart, "card_chart", CardChartBinding::new);
         add(R.layout.card_text_chart, "card_text_chart", CardTextChartBinding::new);
         add(R.layout.service_form_list_item, "service_form_list_item", FormListItemBinding::new);
@@ -42,6 +79,47 @@ public class DataBinderMapper {
         add(R.layout.service_hall_alt, "service_hall_alt", ServiceHallAltBinding::new);
         add(R.layout.service_hall_item, "service_hall_item", ServiceHallItemBindingImpl::new);
         add(R.layout.tabs_view_pager, "tabs_view_pager", TabsViewPagerBinding::new);
+        add(R.layout.welcome_activity, "welcome_activity", WelcomeBinding::new);
+        add(R.layout.user_guide_v3, "user_guide_v3", UserGuideV3Binding::new);
+        add(R.layout.login_main, "login_main", LoginMainBinding::new);
+        add(R.layout.login_form, "login_form", LoginFormBinding::new);
+        add(R.layout.news_list_item, "news_list_item", NewsListItemBinding::new);
+        add(R.layout.news_list_item_2, "news_list_item_2", NewsListItemDividerBinding::new);
+        add(R.layout.notification_list_item, "notification_list_item", NotificationListItemBinding::new);
+        add(R.layout.notification_detail_list_item, "notification_detail_list_item", NotificationDetailItemBinding::new);
+        add(R.layout.all_function_act, "all_function_act", AllFunctionBinding::new);
+        add(R.layout.service_doc_main, "service_doc_main", DocDownloadMainBinding::new);
+        add(R.layout.service_doc_search_download, "service_doc_search_download", DocSearchDownloadBinding::new);
+        add(R.layout.service_form_evaluate, "service_form_evaluate", FormEvaluateBinding::new);
+        add(R.layout.service_form_publish, "service_form_publish", FormScrollBinding::new);
+        add(R.layout.service_form_toolbar, "service_form_toolbar", FormToolbarBinding::new);
+        add(R.layout.fragment_service_v4, "fragment_service_v4", FragmentServiceV4Binding::new);
+        add(R.layout.per_service_main_fragment, "per_service_main_fragment", ServiceFragmentBinding::new);
+        add(R.layout.activity_statistics_panel, "activity_statistics_panel", StatisticsPanelBinding::new);
+        add(R.layout.pay_recharge, "pay_recharge", RechargeBinding::new);
+        add(R.layout.pay_recharge_result, "pay_recharge_result", RechargeResultBinding::new);
+        add(R.layout.pay_scan_result, "pay_scan_result", ScanResultBinding::new);
+        add(R.layout.bill_detail_activity, "bill_detail_activity", BillDetailBinding::new);
+        add(R.layout.pay_reward_dialog, "pay_reward_dialog", PayRewardDialogBinding::new);
+        add(R.layout.pay_apply_card, "pay_apply_card", ApplyCardBinding::new);
+        add(R.layout.pay_auth_card, "pay_auth_card", AuthCardBinding::new);
+        add(R.layout.card_bag, "card_bag", CardbagBinding::new);
+        add(R.layout.traffic_list_item, "traffic_list_item", FlowRechargeItemBinding::new);
+        add(R.layout.rush_buy_pay_type_and_buy_count_choose_view, "rush_buy_pay_type_and_buy_count_choose_view",
+                RushBuyPayTypeChooseBinding::new);
+        add(R.layout.per_home_fragment_v4, "per_home_fragment_v4", cn.telvobex.feparks.databinding.HomeFragmentBinding::new);
+        add(R.layout.fragment_home_news, "fragment_home_news", cn.telvobex.feparks.databinding.HomeNewsFragmentBinding::new);
+        add(R.layout.per_home_no_right_user_activity, "per_home_no_right_user_activity", cn.telvobex.feparks.databinding.NoRightUseActivityBinding::new);
+        add(R.layout.home_floor_banner_view, "home_floor_banner_view", cn.telvobex.feparks.databinding.HomeFloorBannerViewBinding::new);
+        add(R.layout.home_floor_function_grid_view, "home_floor_function_grid_view", cn.telvobex.feparks.databinding.HomeFloorFunctionGridViewBinding::new);
+        add(R.layout.home_grid_item_2, "home_grid_item_2", cn.telvobex.feparks.databinding.HomeGridItemBinding::new);
+        add(R.layout.home_floor_property_bill_view, "home_floor_property_bill_view", cn.telvobex.feparks.databinding.PropertyBillViewBinding::new);
+        add(R.layout.home_floor_act_list_item, "home_floor_act_list_item", cn.telvobex.feparks.databinding.HomeFloorActListItemBinding::new);
+        add(R.layout.home_floor_horizon_scroll_view, "home_floor_horizon_scroll_view", cn.telvobex.feparks.databinding.HorizonScrollViewBinding::new);
+        add(R.layout.home_floor_horizon_scroll_view_item, "home_floor_horizon_scroll_view_item", cn.telvobex.feparks.databinding.HorizonScrollItemBinding::new);
+        add(R.layout.home_floor_hot_info_view, "home_floor_hot_info_view", cn.telvobex.feparks.databinding.HotInfoViewBinding::new);
+        add(R.layout.home_floor_integral_view, "home_floor_integral_view", cn.telvobex.feparks.databinding.IntegralViewBinding::new);
+        add(R.layout.home_floor_news_view, "home_floor_news_view", cn.telvobex.feparks.databinding.HomeNewsViewBinding::new);
     }
 
     private static void add(int layoutId, String name, Factory factory) {

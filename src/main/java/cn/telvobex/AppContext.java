@@ -9,13 +9,17 @@ import android.os.Environment;
 import java.io.File;
 import java.util.UUID;
 
+import cn.jpush.android.api.JPushInterface;
 import cn.telvobex.support.cache.DiskCache;
 import cn.telvobex.support.preferences.AppPreferences;
+import cn.telvobex.support.push.PushAliasTagManager;
 import cn.telvobex.support.utils.PhoneUtils;
+import com.baidu.mobstat.w;
 
 /**
  * The application. When the privacy protocol was accepted on an earlier launch (PROTOCOL_READ), it
- * sets up what LoginActivity's protocol checkbox sets up: device token, version info, disk cache.
+ * sets up what LoginActivity's protocol checkbox sets up: push with the device token as alias, version
+ * info, disk cache and the statistics.
  */
 public class AppContext extends Application {
 
@@ -30,9 +34,13 @@ public class AppContext extends Application {
         super.onCreate();
         context = getApplicationContext();
         if (AppPreferences.getInstance().getBoolean("PROTOCOL_READ", false)) {
+            JPushInterface.init(this);
             initDeviceToken();
+            PushAliasTagManager.getInstance().setAlias(MyTinkerApplicationLike.DEVICE_TOKEN);
             initVersionInfo();
             initDiskCache();
+            // 百度统计
+            w.a(this, true, false);
         }
     }
 

@@ -5,11 +5,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.jpush.android.api.JPushInterface;
 import cn.telvobex.support.preferences.AppPreferences;
+import com.baidu.mobstat.w;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,5 +33,8 @@ public class AppContextTest {
         assertEquals(MyTinkerApplicationLike.DEVICE_TOKEN, AppPreferences.getInstance().getString("DEVICE_TOKEN", ""));
         assertEquals(1, MyTinkerApplicationLike.VERSION_CODE);
         assertNotNull(MyTinkerApplicationLike.cache);
+        assertSame(app, JPushInterface.getContext());
+        assertEquals(MyTinkerApplicationLike.DEVICE_TOKEN, JPushInterface.getAlias());
+        assertSame(app, w.getContext());
     }
 }

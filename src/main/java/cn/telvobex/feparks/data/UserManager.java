@@ -33,4 +33,10 @@ public class UserManager {
         }
         AppPreferences.getInstance().putString(KEY_OPEN_KEY, response.getOpenKey());
     }
+
+    /** Forgets the user and the session's open key (logout). */
+    public void clear() {
+        AppPreferences.getInstance().put(KEY_USER, null);
+        AppPreferences.getInstance().put(KEY_OPEN_KEY, null);
+    }
 }

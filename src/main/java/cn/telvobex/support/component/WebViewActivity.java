@@ -187,12 +187,12 @@ public class WebViewActivity extends BaseActivity {
                 } else if (uploadMessage != null) {
                     uploadMessage.onReceiveValue(result);
                     uploadMessage = null;
-                } else if (resultCode == RESULT_OK && requestCode == 500) {
-                    //图库返回
-                    List<String>  mSelected = Matisse.obtainPathResult(intent);
-                    feParksJSInterface.onPickPhotoSuccess(mSelected);
                 }
             }
+        } else if (resultCode == RESULT_OK && requestCode == FEParksJSInterface.PICK_PHOTO) {
+            //图库返回
+            List<String>  mSelected = Matisse.obtainPathResult(intent);
+            feParksJSInterface.onPickPhotoSuccess(mSelected);
         }
     }
 
@@ -304,7 +304,7 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public boolean onKey(View v, int i, KeyEvent keyEvent) {
                 boolean result = false;
-                if (webView.canGoBack()) {
+                if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN && webView.canGoBack()) {
                     webView.goBack();
                     result = true;
                 }

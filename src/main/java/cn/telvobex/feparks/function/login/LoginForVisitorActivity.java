@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.telvobex.feparks.R;
-import cn.telvobex.feparks.databinding.LoginMainBinding;
+import cn.telvobex.feparks.databinding.LoginFormBinding;
 import cn.telvobex.feparks.function.register.PhoneNumActivity;
 import cn.telvobex.feparks.function.register.ResetPasswordActivity;
 import cn.telvobex.feparks.data.UserManager;
@@ -38,13 +38,13 @@ public class LoginForVisitorActivity extends BaseActivity {
         return intent;
     }
 
-    private LoginMainBinding binding;
+    private LoginFormBinding binding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = DataBindingUtil.setContentView(this, R.layout.login_main);
+        binding = DataBindingUtil.setContentView(this, R.layout.login_form);
         // Endless mode makes setProgress(50) show an indeterminate loading state.
         binding.loginButton.setMode(ActionProcessButton.Mode.ENDLESS);
         initEditorActions();

@@ -89,14 +89,15 @@ public class NewsDetailActivity extends BaseActivity {
     private MenuItem shareMenuItem;
 
     /**
-     * Feeds load progress into the progress bar. JS alerts are consumed because returning true
-     * marks them as handled, so no alert dialog appears.
+     * Feeds load progress into the progress bar. JS alerts are consumed: returning true marks them
+     * as handled, so no alert dialog appears, and confirming lets the page's script go on.
      */
     public class ProgressChromeClient extends WebChromeClient {
         @Override
         public boolean onJsAlert(WebView view, String url, String message,
                                  JsResult result) {
             Log.d("dd", "alert内容－－> " + message);
+            result.confirm();
             return true;
         }
 
@@ -302,7 +303,7 @@ public class NewsDetailActivity extends BaseActivity {
     }
 
     public void bindData() {
-        title = getIntent().getStringExtra("title");
+        title = getIntent().getStringExtra(TITLE_KEY);
         url = getIntent().getStringExtra(URL_KEY);
         attachmentList = (List<Attachment>) getIntent().getSerializableExtra(ATTACHMENT_KEY);
 

@@ -12,7 +12,6 @@ import cn.telvobex.feparks.function.pay.adapter.CouponAdapter;
 import cn.telvobex.feparks.model.event.CouponSelectedEvent;
 import cn.telvobex.feparks.model.protocol.CouponListRequest;
 import cn.telvobex.feparks.model.protocol.CouponListResponse;
-import cn.telvobex.feparks.model.protocol.pay.CheckSellerDeviceRequest;
 import cn.telvobex.feparks.model.vo.CouponVO;
 import cn.telvobex.support.component.BaseActivity;
 import cn.telvobex.support.http.base.Request;
@@ -63,7 +62,7 @@ public class CardbagActivity extends BaseActivity {
     protected void onFailure(Request request, String message, String result) {
         super.onFailure(request, message, result);
 
-        if (request instanceof CheckSellerDeviceRequest) {
+        if (request instanceof CouponListRequest) {
             binding.loadingMaskView.showError();
         }
     }
@@ -137,6 +136,7 @@ public class CardbagActivity extends BaseActivity {
         binding.loadingMaskView.setReloadListener(new LoadingMaskView.OnReloadListener() {
             @Override
             public void onReload() {
+                loadCoupons();
             }
         });
     }

@@ -113,8 +113,6 @@ public class HomeNewsFragment extends BaseFragment implements LoadingMaskView.Re
     @Override
     protected void onRequestFailed(Request request, String errorCode, String message) {
         super.onRequestFailed(request, errorCode, message);
-        // The page counter is rolled back even when the failure belongs to a superseded request.
-        pageNumber = previousPageNumber;
         if (request == this.request) {
             // A failed later page shows the load-more failure. A failed first page shows the error
             // mask.
@@ -124,6 +122,8 @@ public class HomeNewsFragment extends BaseFragment implements LoadingMaskView.Re
                 binding.loadingMask.showError();
             }
         }
+        // The page counter is rolled back even when the failure belongs to a superseded request.
+        pageNumber = previousPageNumber;
     }
 
 
@@ -168,7 +168,8 @@ public class HomeNewsFragment extends BaseFragment implements LoadingMaskView.Re
     @Override
     public void onLoadMoreRequested() {
         // The page is advanced before the request is built, so the new request asks for the next
-        // page.
+        // page; a failure falls back to the current one.
+        previousPageNumber = pageNumber;
         pageNumber++;
         request = buildRequest();
         request(request, NewsListResponse.class);

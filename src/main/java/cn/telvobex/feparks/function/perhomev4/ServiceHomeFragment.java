@@ -163,7 +163,7 @@ public class ServiceHomeFragment extends BaseFragment implements ServiceContract
             // with type "0". Other items open the form screen and record itemcod with type "1". An
             // id of "-1" does neither.
             if (vo.getBannerVO() != null) {
-                ModuleRouter.open(getActivity(), vo.getBannerVO());
+                ModuleRouter.openBanner(getActivity(), vo.getBannerVO());
                 request.setOverlying_column_id(vo.getBannerVO().getId());
                 request.setOverlying_type("0");
                 request(request, Response.class);

@@ -185,6 +185,7 @@ public class TopicListFragment extends BaseListFragment {
         super.onDataLoaded(response);
         HomeSquareResponse responses = (HomeSquareResponse) response;
         topicAdapter.setHeaderData(responses);
+        followSectionOffset = topicAdapter.getFollowSectionOffset();
         // Also publishes square types through TopicMainFragment's static field. The add button
         // shows only when park_open_topic is "1".
         TopicMainFragment.setSquareTypes(responses.getSquareTypeList());

@@ -29,7 +29,7 @@ public class TopicMainFragment extends BaseFragment {
      * instances.
      */
     public static ArrayList<SquareTypeVO> squareTypes;
-    private boolean pendingRefresh;
+    private boolean pendingRefresh = true;
 
     public static ArrayList<SquareTypeVO> getSquareTypes() {
         return squareTypes;

@@ -86,7 +86,7 @@ public class FloorTextListView extends LinearLayout {
             floorTitleDesc.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ModuleRouter.open(getContext(),
+                    ModuleRouter.route(getContext(),
                             floorVO.getMethod(), floorVO.getTitle_desc_link());
                 }
             });

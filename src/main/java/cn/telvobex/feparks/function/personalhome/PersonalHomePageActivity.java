@@ -182,7 +182,7 @@ public class PersonalHomePageActivity extends BaseActivity {
         .subscribe(
             new ApiSubscriber() {
                 @Override public void onFailure(ApiException e) {
-                    handleUpdate((UpdateBean) e);
+                    handleUpdate(null);
                 }
 
               @Override
@@ -391,7 +391,7 @@ public class PersonalHomePageActivity extends BaseActivity {
         ImageView imageView = root.findViewById(R.id.imageView);
         textView.setText(titles.get(position));
         imageView.setImageResource(icons.get(position));
-        if (position == 4) {
+        if (position == 2) {
           activity.setMyMsgRedDotView(root.findViewById(R.id.dot_view));
         } else if (position == 3) {
           activity.setTopicTabView(root);

@@ -92,7 +92,7 @@ public class NotificationDetailVO {
         if (!cannotShowDetail(info)) {
             switch (info.getMsgType()) {
                 case ACTIVITY:
-                    intent = ActDetailActivity.newIntent(context, info.getId());
+                    intent = ActDetailActivity.createIntent(context, info.getId());
                     break;
                 case NEWS:
                 case NOTICES:

@@ -6,12 +6,17 @@ package cn.telvobex.feparks.model.vo;
  */
 public class PersonInfoVO {
 
+    private String userId;
     private String nickname;
     private String userimage;
     private String topicCount;
     private String followCount;
     private String fansCount;
     private String isFollow;
+
+    public String getUserId() {
+        return userId;
+    }
 
     public String getNickname() {
         return nickname;

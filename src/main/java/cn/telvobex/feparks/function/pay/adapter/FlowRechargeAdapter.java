@@ -30,7 +30,7 @@ public class FlowRechargeAdapter extends BaseRecyclerAdapter<FlowRechargeVO> {
         // Inflated without attaching to the parent, because RecyclerView attaches item views
         // itself.
         FlowRechargeItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.traffic_list_item, parent, false);
-        FlowRechargeViewHolder viewHolder = new FlowRechargeViewHolder(binding.d());
+        FlowRechargeViewHolder viewHolder = new FlowRechargeViewHolder(binding.getRoot());
         viewHolder.binding = binding;
         return viewHolder;
     }

@@ -45,7 +45,7 @@ public class RewardDialogFragment extends BaseDialogFragment {
         // Tapping anywhere on the content opens the reward's target only when it has a method, and
         // always closes the dialog. The listener reads the field at click time, so it sees the
         // reward assigned below.
-        binding.d().setOnClickListener(new View.OnClickListener() {
+        binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (reward != null && StringUtils.isNotEmpty(reward.getMethod())) {
@@ -63,7 +63,7 @@ public class RewardDialogFragment extends BaseDialogFragment {
             binding.setBackgroundPicture(reward.getBackground_picture());
         }
 
-        builder.setView(binding.d());
+        builder.setView(binding.getRoot());
         dialog = builder.create();
         return dialog;
     }

@@ -124,7 +124,7 @@ public class HomeNewsFloorView extends LinearLayout {
                     if (context instanceof Activity) {
                         FragmentTransaction ft = ((Activity) context).getFragmentManager().beginTransaction();
                         hideAllFragments(ft);
-                        show(ft, tab.getPosition(), types.get(0).getType());
+                        show(ft, tab.getPosition(), types.get(tab.getPosition()).getType());
                         ft.commit();
                     }
                 }

@@ -33,6 +33,8 @@ public class HotInfoFloorView extends LinearLayout {
 
     private HotInfoViewBinding binding;
     private Context context;
+    /** The running flip timer, stopped when another starts or the floor leaves the window. */
+    private Disposable flipTimer;
 
     public HotInfoFloorView(Context context) {
         this(context, null);
@@ -109,6 +111,8 @@ public class HotInfoFloorView extends LinearLayout {
                     .subscribe(new Observer<Long>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            stopFlipping();
+                            flipTimer = d;
                         }
 
                         @Override
@@ -127,5 +131,17 @@ public class HotInfoFloorView extends LinearLayout {
                         }
                     });
         }
+    }
+
+    private void stopFlipping() {
+        if (flipTimer != null) {
+            flipTimer.dispose();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        stopFlipping();
     }
 }

@@ -1,10 +1,13 @@
 package cn.telvobex.feparks.model.protocol.topic;
 
 import cn.telvobex.support.http.base.Request;
+import cn.telvobex.support.utils.SessionUtils;
 
 /** Follows (is_follow "1") or unfollows ("0") a topic. */
 public class TopicFollowRequest extends Request {
 
+    /** The viewer's session. */
+    private String openKey = SessionUtils.getOpenKey();
     private String tid;
     private String is_follow;
 

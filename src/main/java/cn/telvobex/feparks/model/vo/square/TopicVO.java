@@ -1,9 +1,13 @@
 package cn.telvobex.feparks.model.vo.square;
 
-/** A topic of the square; is_follow "1" means the user follows it. Counters are numeric strings. */
+/** A topic of the square, by its author (userId); is_follow "1" means the user follows it. Counters are numeric strings. */
 public class TopicVO {
 
     private String id;
+    private String title;
+    private String userId;
+    private String nickname;
+    private String createTime;
     private String is_follow;
     private String comment_count;
     private String follow_count;
@@ -11,6 +15,23 @@ public class TopicVO {
 
     public String getId() {
         return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    /** The author. */
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getCreateTime() {
+        return createTime;
     }
 
     public String getIs_follow() {

@@ -1,0 +1,66 @@
+// Stand-in for GridPasswordView (com.jungly:gridPasswordView, not served): a six-digit password field.
+// The callers use the library's obfuscated names: a() clears, listener a(String) = changed, b(String) = six digits in.
+package com.jungly.gridpasswordview;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.InputType;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+import android.widget.EditText;
+
+public class GridPasswordView extends EditText {
+
+    private static final int LENGTH = 6;
+
+    public interface OnPasswordChangedListener {
+        void a(String psw);
+
+        void b(String psw);
+    }
+
+    private OnPasswordChangedListener listener;
+
+    public GridPasswordView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+        setFilters(new InputFilter[]{new InputFilter.LengthFilter(LENGTH)});
+        addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (listener != null) {
+                    listener.a(s.toString());
+                    if (s.length() == LENGTH) {
+                        listener.b(s.toString());
+                    }
+                }
+            }
+        });
+    }
+
+    public String getPassWord() {
+        return getText().toString();
+    }
+
+    public void setPassword(String password) {
+        setText(password);
+    }
+
+    /** Clears the password. */
+    public void a() {
+        setText("");
+    }
+
+    public void setOnPasswordChangedListener(OnPasswordChangedListener listener) {
+        this.listener = listener;
+    }
+}
