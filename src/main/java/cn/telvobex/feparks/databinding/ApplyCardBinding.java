@@ -16,7 +16,7 @@ import cn.telvobex.feparks.model.protocol.MemberCardInfoResponse;
 import cn.telvobex.support.view.LoadingMaskView;
 
 /** Card opening: the intro, then the password step; the password-free limit shows when the card offers it. */
-public class ApplyCardBinding extends PayBaseBinding {
+public class ApplyCardBinding extends MappedBinding {
 
     public final View introLayout;
     public final View openButton;

@@ -8,7 +8,7 @@ import com.jungly.gridpasswordview.GridPasswordView;
 import cn.telvobex.feparks.R;
 
 /** The pay password check: one password grid. */
-public class AuthCardBinding extends PayBaseBinding {
+public class AuthCardBinding extends MappedBinding {
 
     public final GridPasswordView passwordView;
 

@@ -10,7 +10,7 @@ import cn.telvobex.feparks.R;
 import cn.telvobex.feparks.model.vo.PayMessageVO;
 
 /** A paid bill (amount, merchant, detail, number) and its buttons. */
-public class BillDetailBinding extends PayBaseBinding {
+public class BillDetailBinding extends MappedBinding {
 
     public final Button finishButton;
     public final View showQrButton;

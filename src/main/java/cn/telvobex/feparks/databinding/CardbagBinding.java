@@ -9,7 +9,7 @@ import cn.telvobex.feparks.R;
 import cn.telvobex.support.view.LoadingMaskView;
 
 /** The card bag: coupon count, list, mask and the selection summary. */
-public class CardbagBinding extends PayBaseBinding {
+public class CardbagBinding extends MappedBinding {
 
     public final TextView availableCountText;
     public final ListView couponList;

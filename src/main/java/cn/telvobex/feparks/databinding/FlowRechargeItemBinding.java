@@ -9,7 +9,7 @@ import cn.telvobex.feparks.R;
 import cn.telvobex.feparks.model.vo.FlowRechargeVO;
 
 /** A data-traffic package row: name and price. */
-public class FlowRechargeItemBinding extends PayBaseBinding {
+public class FlowRechargeItemBinding extends MappedBinding {
 
     private final TextView nameText;
     private final TextView priceText;

@@ -11,7 +11,7 @@ import cn.telvobex.feparks.model.vo.ActivityVO;
 import cn.telvobex.support.utils.ImageLoader;
 
 /** Layout home_floor_act_list_item: an activity's poster, name, start time and address. */
-public class HomeFloorActListItemBinding extends HomeBaseBinding {
+public class HomeFloorActListItemBinding extends MappedBinding {
 
     public final View itemLayout;
     private ActivityVO vo;

@@ -7,7 +7,7 @@ import cn.telvobex.feparks.R;
 import cn.telvobex.support.view.banner.BannerView;
 
 /** Layout home_floor_banner_view: the banner with the search bar over it. */
-public class HomeFloorBannerViewBinding extends HomeBaseBinding {
+public class HomeFloorBannerViewBinding extends MappedBinding {
 
     public final BannerView banner;
     public final View searchLayout;

@@ -7,7 +7,7 @@ import cn.telvobex.feparks.R;
 import cn.telvobex.support.view.NoScrollGridView;
 
 /** Layout home_floor_function_grid_view: the function grid. */
-public class HomeFloorFunctionGridViewBinding extends HomeBaseBinding {
+public class HomeFloorFunctionGridViewBinding extends MappedBinding {
 
     public final NoScrollGridView gridView;
 

@@ -18,7 +18,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
  * Layout per_home_fragment_v4: the home tab. The fragment receives the taps of the scan, pay code,
  * recharge and topic buttons; a top banner style swaps the title-bar buttons for the quick-button row.
  */
-public class HomeFragmentBinding extends HomeBaseBinding {
+public class HomeFragmentBinding extends MappedBinding {
 
     public final ScrollView scrollView;
     public final TextView parkName;

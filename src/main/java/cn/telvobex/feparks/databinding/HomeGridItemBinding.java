@@ -11,7 +11,7 @@ import cn.telvobex.feparks.model.vo.ModuleVO;
 import cn.telvobex.support.utils.ImageLoader;
 
 /** Layout home_grid_item_2: a module's icon and name. */
-public class HomeGridItemBinding extends HomeBaseBinding {
+public class HomeGridItemBinding extends MappedBinding {
 
     public final View itemLayout;
     private ModuleVO module;

@@ -8,7 +8,7 @@ import cn.telvobex.feparks.R;
 import cn.telvobex.support.view.LoadingMaskView;
 
 /** Layout fragment_home_news: one news type's list under its loading mask. */
-public class HomeNewsFragmentBinding extends HomeBaseBinding {
+public class HomeNewsFragmentBinding extends MappedBinding {
 
     public final RecyclerView recyclerView;
     public final LoadingMaskView loadingMask;

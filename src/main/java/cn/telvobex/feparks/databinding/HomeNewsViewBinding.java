@@ -7,7 +7,7 @@ import android.view.View;
 import cn.telvobex.feparks.R;
 
 /** Layout home_floor_news_view: the news type tabs above the container of their lists. */
-public class HomeNewsViewBinding extends HomeBaseBinding {
+public class HomeNewsViewBinding extends MappedBinding {
 
     public final TabLayout tabLayout;
 

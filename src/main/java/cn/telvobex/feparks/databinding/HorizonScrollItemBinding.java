@@ -11,7 +11,7 @@ import cn.telvobex.support.utils.ImageLoader;
 import cn.telvobex.support.view.banner.BannerVO;
 
 /** Layout home_floor_horizon_scroll_view_item: a banner card's picture and name. */
-public class HorizonScrollItemBinding extends HomeBaseBinding {
+public class HorizonScrollItemBinding extends MappedBinding {
 
     public final View itemLayout;
     private BannerVO banner;

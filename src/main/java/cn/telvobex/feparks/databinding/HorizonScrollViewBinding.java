@@ -8,7 +8,7 @@ import android.widget.TextView;
 import cn.telvobex.feparks.R;
 
 /** Layout home_floor_horizon_scroll_view: title, description and the horizontal list. */
-public class HorizonScrollViewBinding extends HomeBaseBinding {
+public class HorizonScrollViewBinding extends MappedBinding {
 
     public final RecyclerView recyclerView;
     public final TextView titleText;

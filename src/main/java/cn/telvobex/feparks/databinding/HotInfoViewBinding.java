@@ -8,7 +8,7 @@ import android.widget.ViewFlipper;
 import cn.telvobex.feparks.R;
 
 /** Layout home_floor_hot_info_view: two headlines in a flipper. */
-public class HotInfoViewBinding extends HomeBaseBinding {
+public class HotInfoViewBinding extends MappedBinding {
 
     public final ViewFlipper viewFlipper;
     public final TextView noticeText1;

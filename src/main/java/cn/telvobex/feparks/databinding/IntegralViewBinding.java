@@ -7,7 +7,7 @@ import android.widget.TextView;
 import cn.telvobex.feparks.R;
 
 /** Layout home_floor_integral_view: the points and the turntable and mall buttons. */
-public class IntegralViewBinding extends HomeBaseBinding {
+public class IntegralViewBinding extends MappedBinding {
 
     public final TextView integralText;
     public final View integralTurn;

@@ -11,7 +11,7 @@ import cn.telvobex.support.utils.ImageLoader;
 import cn.telvobex.support.utils.StringUtils;
 
 /** The reward popup: amount and title over the reward's background picture. */
-public class PayRewardDialogBinding extends PayBaseBinding {
+public class PayRewardDialogBinding extends MappedBinding {
 
     public final TextView totalFee;
     public final TextView title;

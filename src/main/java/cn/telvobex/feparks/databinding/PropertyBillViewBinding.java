@@ -12,7 +12,7 @@ import cn.telvobex.feparks.model.vo.floor.FloorModelMapVO;
  * Layout home_floor_property_bill_view: the bill's two named figures of the model map
  * (title_name1/title_value1, title_name2/title_value2) and the detail and chart buttons.
  */
-public class PropertyBillViewBinding extends HomeBaseBinding {
+public class PropertyBillViewBinding extends MappedBinding {
 
     public final View billDetail;
     public final View billChart;

@@ -12,7 +12,7 @@ import cn.telvobex.feparks.BR;
 import cn.telvobex.feparks.R;
 
 /** The top-up form: card, balance and park, the amount presets and field, the result line and the methods. */
-public class RechargeBinding extends PayBaseBinding {
+public class RechargeBinding extends MappedBinding {
 
     public final RadioGroup amountGroup;
     public final RadioButton ten;

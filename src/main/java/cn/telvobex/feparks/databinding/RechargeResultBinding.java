@@ -6,7 +6,7 @@ import android.view.View;
 import cn.telvobex.feparks.R;
 
 /** The top-up success screen and its button. */
-public class RechargeResultBinding extends PayBaseBinding {
+public class RechargeResultBinding extends MappedBinding {
 
     public final View goMyCardButton;
 

@@ -9,7 +9,7 @@ import cn.telvobex.feparks.R;
 import cn.telvobex.support.view.CountSelectorView;
 
 /** The rush-buy sheet: dim mask, pay type rows with icons, count selector and shortcuts, total and buy. */
-public class RushBuyPayTypeChooseBinding extends PayBaseBinding {
+public class RushBuyPayTypeChooseBinding extends MappedBinding {
 
     public final View backgroundMask;
     public final View contentLayout;

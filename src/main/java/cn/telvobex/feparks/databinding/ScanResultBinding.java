@@ -10,7 +10,7 @@ import cn.telvobex.feparks.R;
 import cn.telvobex.feparks.model.vo.OrderInfo;
 
 /** A scanned merchant order (merchant, amount, detail, number) and the pay button. */
-public class ScanResultBinding extends PayBaseBinding {
+public class ScanResultBinding extends MappedBinding {
 
     public final Button payButton;
     private final TextView mchNameText;

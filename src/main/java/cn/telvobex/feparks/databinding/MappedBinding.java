@@ -6,15 +6,15 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 /**
- * Base of the pay screens' bindings: maps the views with the ids given in slots 1.. (slot 0 is the
+ * Base of hand-written bindings: maps the views with the ids given in slots 1.. (slot 0 is the
  * root) and calls {@link #bind} once after each change of a variable.
  */
-public abstract class PayBaseBinding extends ViewDataBinding {
+public abstract class MappedBinding extends ViewDataBinding {
 
     private final Object[] views;
     private boolean dirty;
 
-    protected PayBaseBinding(DataBindingComponent component, View root, int... ids) {
+    protected MappedBinding(DataBindingComponent component, View root, int... ids) {
         super(component, root, 0);
         SparseIntArray slots = new SparseIntArray();
         for (int i = 0; i < ids.length; i++) {
@@ -26,7 +26,7 @@ public abstract class PayBaseBinding extends ViewDataBinding {
         invalidateAll();
     }
 
-    /** The view with the i-th id passed to the constructor (from 1). */
+    /** The view with the i-th id passed to the constructor (from 1); 0 is the root. */
     @SuppressWarnings("unchecked")
     protected <T extends View> T view(int slot) {
         return (T) views[slot];
