@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -24,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -110,7 +110,7 @@ public class AppTour {
 
     private void idle(long millis) throws InterruptedException {
         for (long t = 0; t <= millis; t += 50) {
-            shadowOf(getMainLooper()).idle();
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
     }
@@ -126,18 +126,20 @@ public class AppTour {
                     View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.AT_MOST));
             root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
         }
-        List<String> texts = new ArrayList<>();
-        collect(root, texts);
-        System.out.println("[screen " + (++shots) + "] " + activity.getClass().getName() + " (" + name + "): " + texts);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        root.draw(new Canvas(bitmap)); // drawing also settles the pagers' scroll, which the texts depend on
+        List<String> texts = new ArrayList<>();
+        collect(root, 0, 0, root, texts);
+        System.out.println("[screen " + (++shots) + "] " + activity.getClass().getName() + " (" + name + "): " + texts);
         FileOutputStream out = new FileOutputStream(new File(dir, String.format("%02d-%s.png", shots, name)));
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
     }
 
-    private static void collect(View view, List<String> texts) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+    /** Texts of the shown views that lie on the screen, (x, y) being the view's offset from the root. */
+    private static void collect(View view, int x, int y, View root, List<String> texts) {
+        if (!view.isShown() || x >= root.getWidth() || y >= root.getHeight()
+                || x + view.getWidth() <= 0 || y + view.getHeight() <= 0) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
@@ -145,7 +147,8 @@ public class AppTour {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
+                View child = ((ViewGroup) view).getChildAt(i);
+                collect(child, x + child.getLeft() - view.getScrollX(), y + child.getTop() - view.getScrollY(), root, texts);
             }
         }
     }
