@@ -44,6 +44,7 @@ import android.widget.TextView;
 
 import cn.telvobex.feparks.function.service.adapter.DocListAdapter;
 import cn.telvobex.feparks.function.service.listener.AttachmentDownloadListener;
+import cn.telvobex.support.download.DownLoadService;
 import cn.telvobex.feparks.function.service.form.FormMainActivity;
 import cn.telvobex.feparks.model.event.CardListChangedEvent;
 import cn.telvobex.feparks.model.event.PayFailEvent;
@@ -369,6 +370,23 @@ public class WebViewActivity extends BaseActivity {
         }
     }
 
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Only the visible screen receives download progress, as in the document screens.
+        if (myDownloadListener != null) {
+            DownLoadService.getInstance().setDownloadListener(myDownloadListener);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (myDownloadListener != null) {
+            DownLoadService.getInstance().clearDownloadListener();
+        }
+    }
 
     @Override
     protected void onDestroy() {
