@@ -30,7 +30,7 @@ import in.srain.cube.views.ptr.PtrHandler;
 import java.lang.reflect.Field;
 
 import static cn.telvobex.feparks.function.service.form.FormsTest.toasted;
-import static cn.telvobex.feparks.function.service.form.FormsTest.until;
+import static cn.telvobex.feparks.function.pay.PayTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;

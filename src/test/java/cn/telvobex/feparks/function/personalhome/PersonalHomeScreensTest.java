@@ -31,7 +31,7 @@ import cn.telvobex.support.http.RequestSender;
 import cn.telvobex.support.http.StubServerRule;
 import cn.telvobex.support.view.banner.BannerVO;
 
-import static cn.telvobex.feparks.function.service.form.FormsTest.until;
+import static cn.telvobex.feparks.function.pay.PayTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

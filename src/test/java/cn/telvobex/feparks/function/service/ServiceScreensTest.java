@@ -23,7 +23,7 @@ import cn.telvobex.support.http.StubServerRule;
 import cn.telvobex.support.view.swiperefresh.SwipeRefreshRecyclerView;
 
 import static cn.telvobex.feparks.function.service.form.FormsTest.toasted;
-import static cn.telvobex.feparks.function.service.form.FormsTest.until;
+import static cn.telvobex.feparks.function.pay.PayTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -24,7 +24,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import cn.telvobex.feparks.R;
 import cn.telvobex.feparks.data.UserManager;
@@ -36,6 +35,7 @@ import cn.telvobex.support.http.ApiConfig;
 import cn.telvobex.support.http.RequestSender;
 import cn.telvobex.support.http.StubServerRule;
 
+import static cn.telvobex.feparks.function.pay.PayTestSupport.until;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,15 +48,6 @@ public class FormsTest {
     public final StubServerRule server = new StubServerRule();
     @Rule
     public final TemporaryFolder dir = new TemporaryFolder();
-
-    /** Runs the main looper until done holds (at most 5 s). */
-    public static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     public static boolean toasted(String text) {
         return text.equals(ShadowToast.getTextOfLatestToast());
