@@ -63,13 +63,21 @@ public class PayTestSupport {
         prefs.putString("CARD_ALIPAY_FLAG", aliPay);
     }
 
-    /** Runs the main looper until the condition holds (at most 5 s). */
+    /** Runs the main looper until the condition holds (at most 5 s); a view not built yet counts as not yet. */
     public static void until(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 250 && !condition.call(); i++) {
+        for (int i = 0; i < 250 && !holds(condition); i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(20);
         }
         assertTrue("condition not met", condition.call());
+    }
+
+    private static boolean holds(Callable<Boolean> condition) throws Exception {
+        try {
+            return condition.call();
+        } catch (IndexOutOfBoundsException | NullPointerException e) {
+            return false;
+        }
     }
 
     public static void untilToast(String text) throws Exception {
