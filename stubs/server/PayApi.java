@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.text.DecimalFormat;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
@@ -22,11 +23,7 @@ final class PayApi {
     }
 
     static void register(Map<String, Handler> routes) {
-        routes.put("api/MemberCardInfoRequest", (body, store) -> {
-            JsonObject answer = new JsonObject();
-            answer.addProperty("isOpenPay", Store.text(pay(store), "isOpenPay"));
-            return answer;
-        });
+        routes.put("api/MemberCardInfoRequest", PayApi::cardInfo);
         routes.put("api/MemberCardRequest", PayApi::openCard);
         routes.put("api/ValidatePaypasswordRequest", PayApi::checkPassword);
         routes.put("api/GenerateOrderRequest", (body, store) -> topUp(body, store, false));
@@ -54,6 +51,19 @@ final class PayApi {
     private static JsonObject cardOf(JsonObject body, Store store) {
         JsonObject user = store.userOf(Store.text(body, "openKey"));
         return user == null ? null : find(store, "cards", "userID", Store.text(user, "userID"));
+    }
+
+    /** What the park's card offers, and the session user's card with its balance ("1,234.50" yuan) if there is one. */
+    private static JsonObject cardInfo(JsonObject body, Store store) {
+        JsonObject answer = new JsonObject();
+        for (String key : new String[]{"isOpenPay", "weChatFlag", "ywtFlag", "aliPayFlag"}) {
+            answer.addProperty(key, Store.text(pay(store), key));
+        }
+        JsonObject card = cardOf(body, store);
+        answer.addProperty("cardNo", card == null ? "" : Store.text(card, "cardNo"));
+        long cents = card == null ? 0 : card.get("balance").getAsLong();
+        answer.addProperty("balance", new DecimalFormat("#,##0.00").format(BigDecimal.valueOf(cents, 2)));
+        return answer;
     }
 
     /** A new card for a user who has none: the next card number, the password form and the limit sent. */

@@ -78,6 +78,12 @@ public class AppTour {
             Activity main = next(5000);
             idle(1500);
             shot("main-home", main);
+            main.findViewById(R.id.pay_quick_btn).performClick();
+            Activity card = next(1000);
+            idle(500);
+            shot("my-card", card);
+            main.findViewById(R.id.recharge_quick_btn).performClick();
+            shot("recharge", next(1000));
             TabLayout tabs = (TabLayout) main.findViewById(R.id.main_tabs);
             tabs.getTabAt(1).select();
             idle(1500);

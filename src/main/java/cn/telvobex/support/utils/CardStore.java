@@ -36,6 +36,15 @@ public class CardStore {
         savePassword(password);
     }
 
+    /** The card as the server last described it: number ("" without one), balance text and the top-up method flags. */
+    public static void saveCardInfo(String cardNo, String balance, String weChatFlag, String ywtFlag, String aliPayFlag) {
+        prefs().putString(KEY_CARD_NO, cardNo);
+        prefs().putString(KEY_BALANCE, balance);
+        prefs().putString(KEY_WECHAT_FLAG, weChatFlag);
+        prefs().putString(KEY_YWT_FLAG, ywtFlag);
+        prefs().putString(KEY_ALIPAY_FLAG, aliPayFlag);
+    }
+
     /** The pay password the user just confirmed. */
     public static void savePassword(String password) {
         prefs().putString(KEY_PAY_PASSWORD, StringUtils.isEmpty(password) ? "" : EncryptUtils.encrypt(password));

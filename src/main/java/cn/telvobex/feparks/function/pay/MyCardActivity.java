@@ -4,12 +4,27 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
+import android.widget.TextView;
 
 import cn.telvobex.feparks.R;
+import cn.telvobex.feparks.model.event.CardListChangedEvent;
+import cn.telvobex.feparks.model.protocol.MemberCardInfoRequest;
+import cn.telvobex.feparks.model.protocol.MemberCardInfoResponse;
 import cn.telvobex.support.component.BaseActivity;
+import cn.telvobex.support.http.base.Request;
+import cn.telvobex.support.http.base.Response;
+import cn.telvobex.support.utils.CardStore;
+import cn.telvobex.support.utils.StringUtils;
+import de.greenrobot.event.EventBus;
 
-/** The member card and its pay code, opened from the home tab; it shows its title. */
+/**
+ * The member card, opened from the home tab: loads the card from the server into CardStore (which the
+ * top-up and scan-pay screens read) and shows its number and balance. A user without a card opens one
+ * first. Reloads whenever the card changes.
+ */
 public class MyCardActivity extends BaseActivity {
+
+    private static final int REQUEST_APPLY = 1;
 
     public static void launch(Activity activity) {
         activity.startActivity(new Intent(activity, MyCardActivity.class));
@@ -18,8 +33,42 @@ public class MyCardActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.base_toolbar);
+        setContentView(R.layout.pay_my_card);
         setupToolbar((Toolbar) findViewById(R.id.toolbar), true);
         setToolbarTitle(getString(R.string.home_my_card));
+        EventBus.getDefault().register(this);
+        load();
+    }
+
+    private void load() {
+        showLoadingDialog();
+        request(new MemberCardInfoRequest(), MemberCardInfoResponse.class);
+    }
+
+    public void onEventMainThread(CardListChangedEvent event) {
+        load();
+    }
+
+    @Override
+    protected void onResponse(Request request, Response response) {
+        super.onResponse(request, response);
+        MemberCardInfoResponse card = (MemberCardInfoResponse) response;
+        CardStore.saveCardInfo(card.getCardNo(), card.getBalance(), card.getWeChatFlag(), card.getYwtFlag(),
+                card.getAliPayFlag());
+        if (StringUtils.isEmpty(card.getCardNo())) {
+            startActivityForResult(ApplyCardActivity.newIntent(this), REQUEST_APPLY);
+            return;
+        }
+        ((TextView) findViewById(R.id.card_no_text)).setText("园付通卡号：" + card.getCardNo());
+        ((TextView) findViewById(R.id.balance_text)).setText("当前余额：" + card.getBalance() + "元");
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Without a card there is nothing to show.
+        if (requestCode == REQUEST_APPLY && resultCode != RESULT_OK) {
+            finish();
+        }
     }
 }

@@ -1,6 +1,7 @@
 package cn.telvobex.feparks.function.pay;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -62,6 +63,16 @@ public class CardTest {
         again.findViewById(R.id.open_button).performClick();
         apply(again, "135790");
         untilToast("您已开通园付通");
+    }
+
+    @Test
+    public void myCardWithoutACardOpensApplyAndLeavesWhenThatIsCancelled() throws Exception {
+        PayTestSupport.login("lina", "abc123");
+        MyCardActivity activity = Robolectric.setupActivity(MyCardActivity.class);
+        Intent apply = PayTestSupport.nextStarted(activity);
+        assertEquals(ApplyCardActivity.class.getName(), apply.getComponent().getClassName());
+        shadowOf(activity).receiveResult(apply, Activity.RESULT_CANCELED, null);
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -46,8 +46,9 @@ public class RechargeActivityTest {
     @Before
     public void start() throws Exception {
         PayTestSupport.login("zhangwei", "123456");
-        CardStore.saveCard("6200000001", "135790");
-        PayTestSupport.card("1,234.50", "1", "1", "1");
+        Robolectric.setupActivity(MyCardActivity.class);
+        PayTestSupport.until(() -> "1,234.50".equals(CardStore.getBalance()));
+        ShadowDialog.reset();
     }
 
     private RechargeActivity open() {
