@@ -20,11 +20,12 @@ import de.greenrobot.event.EventBus;
 /**
  * The member card, opened from the home tab: loads the card from the server into CardStore (which the
  * top-up and scan-pay screens read) and shows its number and balance. A user without a card opens one
- * first. Reloads whenever the card changes.
+ * first; one whose pay password is not kept on this device confirms it. Reloads whenever the card changes.
  */
 public class MyCardActivity extends BaseActivity {
 
     private static final int REQUEST_APPLY = 1;
+    private static final int REQUEST_AUTH = 2;
 
     public static void launch(Activity activity) {
         activity.startActivity(new Intent(activity, MyCardActivity.class));
@@ -59,6 +60,9 @@ public class MyCardActivity extends BaseActivity {
             startActivityForResult(ApplyCardActivity.newIntent(this), REQUEST_APPLY);
             return;
         }
+        if (StringUtils.isEmpty(CardStore.getSecretKey())) {
+            startActivityForResult(AuthCardActivity.newIntent(this), REQUEST_AUTH);
+        }
         ((TextView) findViewById(R.id.card_no_text)).setText("园付通卡号：" + card.getCardNo());
         ((TextView) findViewById(R.id.balance_text)).setText("当前余额：" + card.getBalance() + "元");
     }
@@ -66,8 +70,8 @@ public class MyCardActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Without a card there is nothing to show.
-        if (requestCode == REQUEST_APPLY && resultCode != RESULT_OK) {
+        // Without a card, or its pay password on this device, there is nothing to show.
+        if (resultCode != RESULT_OK) {
             finish();
         }
     }

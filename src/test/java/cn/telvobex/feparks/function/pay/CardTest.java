@@ -87,7 +87,9 @@ public class CardTest {
     @Test
     public void authChecksThePasswordThenContinues() throws Exception {
         PayTestSupport.login("zhangwei", "123456");
-        AuthCardActivity activity = Robolectric.setupActivity(AuthCardActivity.class);
+        MyCardActivity card = Robolectric.setupActivity(MyCardActivity.class);
+        AuthCardActivity activity = Robolectric.buildActivity(AuthCardActivity.class,
+                PayTestSupport.nextStarted(card)).setup().get();
         GridPasswordView grid = activity.findViewById(R.id.password_view);
         grid.setText("111111");
         untilToast("支付密码错误");
