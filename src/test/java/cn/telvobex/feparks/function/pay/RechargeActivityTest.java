@@ -78,7 +78,7 @@ public class RechargeActivityTest {
     private void assertOrderCancelled() throws Exception {
         String tradeNo = ReflectionHelpers.getField(activity, "outTradeNo");
         assertNotNull(tradeNo);
-        Thread.sleep(300);
+        Thread.sleep(1000);
         CancelPayRequest again = new CancelPayRequest();
         again.setOut_trade_no(tradeNo);
         assertEquals("5", PayTestSupport.send(again, Response.class)[1]);

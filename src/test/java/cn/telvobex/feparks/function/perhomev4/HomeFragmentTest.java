@@ -171,7 +171,7 @@ public class HomeFragmentTest {
         GenericFloor services = (GenericFloor) floors.getChildAt(4);
         RecyclerView grid = (RecyclerView) services.findViewById(R.id.function_list);
         assertEquals("WebViewActivity", tap(grid.getChildAt(1)));
-        Thread.sleep(300); // the use is recorded in the background
+        Thread.sleep(1000); // the use is recorded in the background
 
         View first = floors.getChildAt(0);
         View frame = page.findViewById(R.id.ptr_frame);
