@@ -34,6 +34,15 @@ public class UserManager {
         AppPreferences.getInstance().putString(KEY_OPEN_KEY, response.getOpenKey());
     }
 
+    /** Makes the picked park the stored user's park. */
+    public void savePark(String parkCode, String parkName) {
+        UserVO user = getUser();
+        if (user != null) {
+            user.setPark(parkCode, parkName);
+            AppPreferences.getInstance().putString(KEY_USER, new Gson().toJson(user));
+        }
+    }
+
     /** Forgets the user and the session's open key (logout). */
     public void clear() {
         AppPreferences.getInstance().put(KEY_USER, null);

@@ -30,6 +30,11 @@ public class UserVO {
         return parkName;
     }
 
+    public void setPark(String parkCode, String parkName) {
+        this.parkCode = parkCode;
+        this.parkName = parkName;
+    }
+
     public boolean isLogin() {
         return login;
     }

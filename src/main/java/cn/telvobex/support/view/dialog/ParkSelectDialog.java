@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.telvobex.feparks.R;
+import cn.telvobex.feparks.data.UserManager;
 import cn.telvobex.feparks.model.event.ParkChangeEvent;
 import cn.telvobex.feparks.model.protocol.ParksListRequest;
 import cn.telvobex.feparks.model.protocol.ParksListResponse;
@@ -112,6 +113,8 @@ public class ParkSelectDialog extends BaseDialog {
     private void pick(ParkVO park) {
         dismiss();
         if (park.getParkName() == null || !park.getParkName().equals(currentParkName)) {
+            // The picked park becomes the user's, which every screen reads, before the screens hear of it.
+            new UserManager().savePark(park.getParkCode(), park.getParkName());
             EventBus.getDefault().post(new ParkChangeEvent(park.getParkCode(), park.getParkName()));
         }
         if (onDialogClickListener != null) {

@@ -287,6 +287,7 @@ public class HomeFragmentTest {
         parks.performItemClick(parks.getChildAt(1), 1, 1);
         until(() -> floors.getChildCount() == 3 && floors.getChildAt(0) instanceof BannerFloor);
         assertEquals("南湾智造园", text(page, R.id.park_name));
+        assertEquals("P002", cn.telvobex.support.utils.AppSession.getInstance().getParksCode());
         // without a top banner the title bar keeps its buttons
         assertEquals(View.VISIBLE, page.findViewById(R.id.scan).getVisibility());
     }
