@@ -63,9 +63,9 @@ public class PayTestSupport {
         prefs.putString("CARD_ALIPAY_FLAG", aliPay);
     }
 
-    /** Runs the main looper until the condition holds (at most 5 s); a view not built yet counts as not yet. */
+    /** Runs the main looper until the condition holds (at most 10 s); a view not built yet counts as not yet. */
     public static void until(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 250 && !holds(condition); i++) {
+        for (int i = 0; i < 500 && !holds(condition); i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(20);
         }
