@@ -1,9 +1,11 @@
 package cn.telvobex.support.http;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import de.greenrobot.event.EventBus;
 import server.StubServer;
 
 import static android.os.Looper.getMainLooper;
@@ -17,6 +19,8 @@ public class StubServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // a fresh event bus: screens of earlier tests in this sandbox would otherwise still hear events
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         server = StubServer.start(0);
         System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getPort());
     }

@@ -46,8 +46,8 @@ public class RechargeActivityTest {
     @Before
     public void start() throws Exception {
         PayTestSupport.login("zhangwei", "123456");
-        Robolectric.setupActivity(MyCardActivity.class);
-        PayTestSupport.until(() -> "1,234.50".equals(CardStore.getBalance()));
+        nextStarted(Robolectric.setupActivity(MyCardActivity.class)); // the card is loaded, the password asked
+        assertEquals("1,234.50", CardStore.getBalance());
         ShadowDialog.reset();
     }
 
