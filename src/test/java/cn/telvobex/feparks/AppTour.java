@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,8 +28,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import cn.telvobex.support.http.ApiConfig;
-import server.StubServer;
+import cn.telvobex.support.http.StubServerRule;
 
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,58 +42,55 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppTour {
 
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
     private final File dir = new File("target/screens");
     private int shots;
 
     @Test
     public void tour() throws Exception {
-        StubServer server = StubServer.start(0);
-        System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getPort());
         dir.mkdirs();
         Application app = RuntimeEnvironment.getApplication();
-        try {
-            Activity welcome = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-            Dialog agreement = ShadowDialog.getLatestDialog();
-            shot("agreement", agreement.getWindow().getDecorView(), welcome);
-            agreement.findViewById(R.id.ok).performClick();
-            shot("welcome", welcome);
+        Activity welcome = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        shot("agreement", agreement.getWindow().getDecorView(), welcome);
+        agreement.findViewById(R.id.ok).performClick();
+        shot("welcome", welcome);
 
-            Activity guide = next(2000);
-            shot("guide", guide);
-            ((ViewPager) guide.findViewById(R.id.guide_viewpager)).setCurrentItem(2);
-            idle(1200);
-            shot("guide-last", guide);
-            guide.findViewById(R.id.guide_btn).performClick();
+        Activity guide = next(2000);
+        shot("guide", guide);
+        ((ViewPager) guide.findViewById(R.id.guide_viewpager)).setCurrentItem(2);
+        idle(1200);
+        shot("guide-last", guide);
+        guide.findViewById(R.id.guide_btn).performClick();
 
-            Activity login = next(1000);
-            shot("login-register", login);
-            login.findViewById(R.id.protocol_check).performClick();
-            login.findViewById(R.id.login_tab).performClick();
-            idle(100);
-            ((EditText) login.findViewById(R.id.username_edit)).setText("zhangwei");
-            ((EditText) login.findViewById(R.id.password_edit)).setText("123456");
-            shot("login", login);
-            login.findViewById(R.id.login_button).performClick();
+        Activity login = next(1000);
+        shot("login-register", login);
+        login.findViewById(R.id.protocol_check).performClick();
+        login.findViewById(R.id.login_tab).performClick();
+        idle(100);
+        ((EditText) login.findViewById(R.id.username_edit)).setText("zhangwei");
+        ((EditText) login.findViewById(R.id.password_edit)).setText("123456");
+        shot("login", login);
+        login.findViewById(R.id.login_button).performClick();
 
-            Activity main = next(5000);
-            idle(1500);
-            shot("main-home", main);
-            main.findViewById(R.id.pay_quick_btn).performClick();
-            Activity card = next(1000);
-            idle(500);
-            shot("my-card", card);
-            main.findViewById(R.id.recharge_quick_btn).performClick();
-            shot("recharge", next(1000));
-            TabLayout tabs = (TabLayout) main.findViewById(R.id.main_tabs);
-            tabs.getTabAt(1).select();
-            idle(1500);
-            shot("main-service", main);
-            tabs.getTabAt(2).select();
-            idle(500);
-            shot("main-mine", main);
-        } finally {
-            server.stop();
-        }
+        Activity main = next(5000);
+        idle(1500);
+        shot("main-home", main);
+        main.findViewById(R.id.pay_quick_btn).performClick();
+        Activity card = next(1000);
+        idle(500);
+        shot("my-card", card);
+        main.findViewById(R.id.recharge_quick_btn).performClick();
+        shot("recharge", next(1000));
+        TabLayout tabs = (TabLayout) main.findViewById(R.id.main_tabs);
+        tabs.getTabAt(1).select();
+        idle(1500);
+        shot("main-service", main);
+        tabs.getTabAt(2).select();
+        idle(500);
+        shot("main-mine", main);
     }
 
     private Activity launch(Intent intent) throws ClassNotFoundException {

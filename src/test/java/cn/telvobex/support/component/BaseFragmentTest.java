@@ -16,13 +16,12 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import cn.telvobex.MyTinkerApplicationLike;
-import cn.telvobex.feparks.model.protocol.LoginRequest;
+import cn.telvobex.feparks.function.pay.PayTestSupport;
 import cn.telvobex.feparks.model.protocol.LoginResponse;
 import cn.telvobex.support.cache.DiskCache;
 import cn.telvobex.support.http.StubServerRule;
 import cn.telvobex.support.http.base.Request;
 import cn.telvobex.support.http.base.Response;
-import cn.telvobex.support.utils.EncryptUtils;
 
 import static org.junit.Assert.assertEquals;
 
@@ -56,14 +55,6 @@ public class BaseFragmentTest {
         MyTinkerApplicationLike.cache = null;
     }
 
-    private static LoginRequest login() {
-        LoginRequest request = new LoginRequest();
-        request.setUsername("lina");
-        request.setPhoneNo("lina");
-        request.setPassword(EncryptUtils.encrypt("lina" + "abc123"));
-        return request;
-    }
-
     @Test
     public void lastGoodAnswerIsHandedOnFirst() throws Exception {
         MyTinkerApplicationLike.cache = DiskCache.create(dir.getRoot(), 1, 1 << 20);
@@ -71,10 +62,10 @@ public class BaseFragmentTest {
         RecordingFragment fragment = new RecordingFragment();
         activity.getFragmentManager().beginTransaction().add(fragment, "f").commitNow();
 
-        fragment.sendRequestWithCache(login(), LoginResponse.class);
+        fragment.sendRequestWithCache(PayTestSupport.loginRequest("lina", "abc123"), LoginResponse.class);
         StubServerRule.await(fragment.answer);
         fragment.answer.set(null);
-        fragment.sendRequestWithCache(login(), LoginResponse.class);
+        fragment.sendRequestWithCache(PayTestSupport.loginRequest("lina", "abc123"), LoginResponse.class);
         StubServerRule.await(fragment.answer);
 
         assertEquals(Arrays.asList("answer 10002", "cached 10002", "answer 10002"), fragment.events);

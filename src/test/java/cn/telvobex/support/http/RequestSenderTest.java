@@ -8,12 +8,11 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import cn.telvobex.feparks.model.protocol.LoginRequest;
+import cn.telvobex.feparks.function.pay.PayTestSupport;
 import cn.telvobex.feparks.model.protocol.LoginResponse;
 import cn.telvobex.support.http.base.Request;
 import cn.telvobex.support.http.base.Request4RESTful;
 import cn.telvobex.support.http.base.Response;
-import cn.telvobex.support.utils.EncryptUtils;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -40,14 +39,6 @@ public class RequestSenderTest {
         List<Object> parksList;
     }
 
-    private static LoginRequest login(String user, String password) {
-        LoginRequest request = new LoginRequest();
-        request.setUsername(user);
-        request.setPhoneNo(user);
-        request.setPassword(EncryptUtils.encrypt(user + password));
-        return request;
-    }
-
     /** Records the failure's code and message. */
     private static RequestSender.Callback failureInto(final AtomicReference<String[]> failure) {
         return new RequestSender.Callback() {
@@ -66,7 +57,7 @@ public class RequestSenderTest {
     @Test
     public void namespaceRequestIsReadIntoTheCallbacksType() throws Exception {
         final AtomicReference<LoginResponse> answer = new AtomicReference<>();
-        ApiConfig.request(login("zhangwei", "123456"), new ResponseCallback<LoginResponse>() {
+        ApiConfig.request(PayTestSupport.loginRequest("zhangwei", "123456"), new ResponseCallback<LoginResponse>() {
             @Override
             public void onSuccess(LoginResponse response) {
                 answer.set(response);
@@ -78,7 +69,7 @@ public class RequestSenderTest {
     @Test
     public void serverFailureCarriesItsCodeAndMessage() throws Exception {
         AtomicReference<String[]> failure = new AtomicReference<>();
-        RequestSender.send(login("zhangwei", "wrong"), LoginResponse.class, false, false, failureInto(failure));
+        RequestSender.send(PayTestSupport.loginRequest("zhangwei", "wrong"), LoginResponse.class, false, false, failureInto(failure));
         assertArrayEquals(new String[]{"1", "用户名或密码错误"}, StubServerRule.await(failure));
     }
 
@@ -105,7 +96,7 @@ public class RequestSenderTest {
     public void unreachableServerIsANetworkFailure() throws Exception {
         ApiConfig.setBaseUrl("http://127.0.0.1:1");
         AtomicReference<String[]> failure = new AtomicReference<>();
-        RequestSender.send(login("zhangwei", "123456"), LoginResponse.class, false, false, failureInto(failure));
+        RequestSender.send(PayTestSupport.loginRequest("zhangwei", "123456"), LoginResponse.class, false, false, failureInto(failure));
         assertArrayEquals(new String[]{RequestSender.NETWORK_ERROR, RequestSender.MSG_NETWORK},
                 StubServerRule.await(failure));
     }

@@ -5,12 +5,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import cn.telvobex.feparks.function.pay.PayTestSupport;
 import de.greenrobot.event.EventBus;
 import server.StubServer;
-
-import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Runs the server stand-in for one test, with ApiConfig pointed at it. */
 public class StubServerRule extends ExternalResource {
@@ -22,6 +19,16 @@ public class StubServerRule extends ExternalResource {
         // a fresh event bus: screens of earlier tests in this sandbox would otherwise still hear events
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         server = StubServer.start(0);
+        up();
+    }
+
+    /** Points the app at a port nothing listens on: every request fails as the network's. */
+    public void down() {
+        System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:1");
+    }
+
+    /** Points the app (back) at the stand-in. */
+    public void up() {
         System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getPort());
     }
 
@@ -31,13 +38,9 @@ public class StubServerRule extends ExternalResource {
         server.stop();
     }
 
-    /** Runs the (paused) main looper until the background answer has set ref, for at most 5 s. */
-    public static <T> T await(AtomicReference<T> ref) throws InterruptedException {
-        for (int i = 0; i < 250 && ref.get() == null; i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertNotNull("no answer on the main thread", ref.get());
+    /** Runs the (paused) main looper until the background answer has set ref. */
+    public static <T> T await(AtomicReference<T> ref) throws Exception {
+        PayTestSupport.until(() -> ref.get() != null);
         return ref.get();
     }
 }

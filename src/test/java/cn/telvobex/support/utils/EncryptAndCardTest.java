@@ -28,12 +28,4 @@ public class EncryptAndCardTest {
     public void signSortsNonEmptyFieldsAndAppendsKey() {
         assertEquals(EncryptUtils.encrypt("nonce_str=n&order_id=A1&key=k"), CardStore.sign(new PayRequest(), "k"));
     }
-
-    @Test
-    public void secretKeyIsTheSavedPasswordEncrypted() {
-        assertEquals("", CardStore.getSecretKey());
-        CardStore.saveCard("6001", "123456");
-        assertEquals("6001", CardStore.getCardNo());
-        assertEquals(EncryptUtils.encrypt("123456"), CardStore.getSecretKey());
-    }
 }

@@ -17,7 +17,6 @@ import cn.telvobex.support.http.RequestSender;
 import cn.telvobex.support.http.StubServerRule;
 import cn.telvobex.support.http.base.Request;
 import cn.telvobex.support.http.base.Response;
-import cn.telvobex.support.preferences.AppPreferences;
 import cn.telvobex.support.utils.EncryptUtils;
 import de.greenrobot.event.EventBus;
 
@@ -30,11 +29,16 @@ public class PayTestSupport {
 
     /** Logs in at the server stand-in and keeps the session as the app does. */
     public static void login(String name, String password) throws Exception {
+        new UserManager().saveLogin((LoginResponse) send(loginRequest(name, password), LoginResponse.class)[0]);
+    }
+
+    /** The login request the app sends for a user name (or phone) and password. */
+    public static LoginRequest loginRequest(String name, String password) {
         LoginRequest request = new LoginRequest();
         request.setUsername(name);
         request.setPhoneNo(name);
         request.setPassword(EncryptUtils.encrypt(name + password));
-        new UserManager().saveLogin((LoginResponse) send(request, LoginResponse.class)[0]);
+        return request;
     }
 
     /** The answer (slot 0) or failure code (slot 1) of a request sent to the stand-in. */
@@ -52,15 +56,6 @@ public class PayTestSupport {
             }
         });
         return StubServerRule.await(answer);
-    }
-
-    /** What the card screen would have stored: balance text and the three method flags. */
-    public static void card(String balance, String weChat, String ywt, String aliPay) {
-        AppPreferences prefs = AppPreferences.getInstance();
-        prefs.putString("CARD_BALANCE", balance);
-        prefs.putString("CARD_WECHAT_FLAG", weChat);
-        prefs.putString("CARD_YWT_FLAG", ywt);
-        prefs.putString("CARD_ALIPAY_FLAG", aliPay);
     }
 
     /** Runs the main looper until the condition holds (at most 10 s); a view not built yet counts as not yet. */

@@ -114,7 +114,7 @@ public class RechargeActivityTest {
 
     @Test
     public void sheetOffersFlaggedMethodsAndWeChatWithoutAppSendsNothing() throws Exception {
-        PayTestSupport.card("0.00", "1", "0", "1");
+        CardStore.saveCardInfo(CardStore.getCardNo(), "0.00", "1", "0", "1");
         open();
         typeAmount("12.5");
         activity.findViewById(R.id.recharge_button).performClick();

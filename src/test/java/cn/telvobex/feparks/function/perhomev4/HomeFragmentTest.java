@@ -191,8 +191,7 @@ public class HomeFragmentTest {
     public void failureShowsTheErrorMaskWhoseReloadHandsOnTheCachedPageFirst() throws Exception {
         MyTinkerApplicationLike.cache = DiskCache.create(new File(RuntimeEnvironment.getApplication().getCacheDir(),
                 "home-test"), 1, 1 << 20);
-        String up = System.getProperty(ApiConfig.BASE_URL_PROPERTY);
-        System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:1");
+        server.down();
         open();
         View mask = page.findViewById(R.id.loading_mask);
         until(() -> mask.findViewById(R.id.mask_error).isShown());
@@ -216,7 +215,7 @@ public class HomeFragmentTest {
         Thread.sleep(300);
         shadowOf(getMainLooper()).idle();
         assertEquals(View.GONE, mask2.getVisibility());
-        System.setProperty(ApiConfig.BASE_URL_PROPERTY, up);
+        server.up();
         MyTinkerApplicationLike.cache = null;
     }
 

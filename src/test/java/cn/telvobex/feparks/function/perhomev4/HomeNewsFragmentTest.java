@@ -14,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.telvobex.feparks.R;
-import cn.telvobex.support.http.ApiConfig;
 import cn.telvobex.support.http.StubServerRule;
 
 import static cn.telvobex.feparks.function.pay.PayTestSupport.login;
@@ -68,12 +67,11 @@ public class HomeNewsFragmentTest {
     public void aFailedLaterPageOffersARetryAndKeepsTheRows() throws Exception {
         open("2");
         until(() -> "没有更多了".equals(footer()));
-        String up = System.getProperty(ApiConfig.BASE_URL_PROPERTY);
-        System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:1");
+        server.down();
         fragment.onLoadMoreRequested();
         until(() -> "加载失败，点击重试".equals(footer()));
         assertEquals(View.GONE, mask.getVisibility());
-        System.setProperty(ApiConfig.BASE_URL_PROPERTY, up);
+        server.up();
         list.getChildAt(list.getChildCount() - 1).performClick();
         until(() -> "没有更多了".equals(footer()));
         assertEquals(4, list.getAdapter().getItemCount());
@@ -84,11 +82,10 @@ public class HomeNewsFragmentTest {
         open("9");
         until(() -> mask.findViewById(R.id.mask_empty).isShown());
 
-        String up = System.getProperty(ApiConfig.BASE_URL_PROPERTY);
-        System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:1");
+        server.down();
         open("1");
         until(() -> mask.findViewById(R.id.mask_error).isShown());
-        System.setProperty(ApiConfig.BASE_URL_PROPERTY, up);
+        server.up();
         mask.findViewById(R.id.mask_reload).performClick();
         until(() -> list.getAdapter().getItemCount() == 8);
         assertEquals(View.GONE, mask.getVisibility());

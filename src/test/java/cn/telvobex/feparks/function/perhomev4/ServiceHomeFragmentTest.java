@@ -21,7 +21,6 @@ import cn.telvobex.feparks.model.event.ModuleSelectEvent;
 import cn.telvobex.feparks.model.event.ParkChangeEvent;
 import cn.telvobex.feparks.model.vo.ModuleVO;
 import cn.telvobex.support.component.WebViewActivity;
-import cn.telvobex.support.http.ApiConfig;
 import cn.telvobex.support.http.StubServerRule;
 import de.greenrobot.event.EventBus;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -31,6 +30,7 @@ import java.lang.reflect.Field;
 
 import static cn.telvobex.feparks.function.service.form.FormsTest.toasted;
 import static cn.telvobex.feparks.function.pay.PayTestSupport.until;
+import static cn.telvobex.feparks.function.pay.PayTestSupport.untilToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
@@ -88,12 +88,11 @@ public class ServiceHomeFragmentTest {
         ((PtrHandler) handler.get(page.binding.ptrFrameLayout)).onRefreshBegin(page.binding.ptrFrameLayout);
         until(() -> page.adapter.getData().size() == 1);
 
-        String url = System.getProperty(ApiConfig.BASE_URL_PROPERTY);
-        System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:1");
+        server.down();
         page.onReload();
         final View error = page.binding.loadingMaskView.findViewById(R.id.mask_error);
         until(() -> error.getVisibility() == View.VISIBLE);
-        System.setProperty(ApiConfig.BASE_URL_PROPERTY, url);
+        server.up();
         page.binding.loadingMaskView.findViewById(R.id.mask_reload).performClick();
         until(() -> page.binding.loadingMaskView.getVisibility() == View.GONE);
 
@@ -135,6 +134,6 @@ public class ServiceHomeFragmentTest {
         assertNotNull(web.getSerializableExtra(WebViewActivity.ENCLOSURE));
 
         EventBus.getDefault().post(new ModuleSelectEvent(module(0, 0)));
-        until(() -> toasted("链接为空"));
+        untilToast("链接为空");
     }
 }

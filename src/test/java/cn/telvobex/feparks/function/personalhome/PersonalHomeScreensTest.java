@@ -26,7 +26,6 @@ import cn.telvobex.feparks.model.vo.FloorVO;
 import cn.telvobex.feparks.model.vo.ModuleVO;
 import cn.telvobex.feparks.model.vo.ServiceHallVO;
 import cn.telvobex.support.component.WebViewActivity;
-import cn.telvobex.support.http.ApiConfig;
 import cn.telvobex.support.http.RequestSender;
 import cn.telvobex.support.http.StubServerRule;
 import cn.telvobex.support.view.banner.BannerVO;
@@ -113,14 +112,13 @@ public class PersonalHomeScreensTest {
 
     @Test
     public void statisticsShowHeadersAndFiguresAndReloadAfterAnError() throws Exception {
-        String url = System.getProperty(ApiConfig.BASE_URL_PROPERTY);
-        System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:1");
+        server.down();
         final StatisticsPanelActivity activity = Robolectric.buildActivity(StatisticsPanelActivity.class,
                 StatisticsPanelActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
         final View error = activity.binding.loadingMask.findViewById(R.id.mask_error);
         until(() -> error.getVisibility() == View.VISIBLE);
 
-        System.setProperty(ApiConfig.BASE_URL_PROPERTY, url);
+        server.up();
         activity.binding.loadingMask.findViewById(R.id.mask_reload).performClick();
         final RecyclerView rows = activity.binding.recyclerView;
         until(() -> rows.getAdapter().getItemCount() == 16);

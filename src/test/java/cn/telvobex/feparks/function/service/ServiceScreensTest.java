@@ -18,11 +18,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.telvobex.feparks.R;
 import cn.telvobex.feparks.function.service.adapter.DocListAdapter;
-import cn.telvobex.support.http.ApiConfig;
 import cn.telvobex.support.http.StubServerRule;
 import cn.telvobex.support.view.swiperefresh.SwipeRefreshRecyclerView;
 
 import static cn.telvobex.feparks.function.service.form.FormsTest.toasted;
+import static android.os.Looper.getMainLooper;
 import static cn.telvobex.feparks.function.pay.PayTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -91,11 +91,12 @@ public class ServiceScreensTest {
 
         activity.binding.clearBtn.performClick();
         assertEquals(0, docs.getAdapter().getItemCount());
-        // a request sent now would fail and show the error state
-        System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:1");
+        // without search text a refresh sends nothing: a request sent now would fail and show the error state
+        server.down();
         activity.onRefresh();
         Thread.sleep(300);
-        until(() -> activity.binding.loadingMask.findViewById(R.id.mask_empty).getVisibility() == View.VISIBLE);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.binding.loadingMask.findViewById(R.id.mask_empty).getVisibility());
     }
 
     @Test

@@ -31,11 +31,11 @@ import cn.telvobex.feparks.function.service.form.view.FormViewContainer;
 import cn.telvobex.feparks.model.protocol.LoginResponse;
 import cn.telvobex.feparks.model.vo.FormListItemVO;
 import cn.telvobex.feparks.model.vo.ModuleVO;
-import cn.telvobex.support.http.ApiConfig;
 import cn.telvobex.support.http.RequestSender;
 import cn.telvobex.support.http.StubServerRule;
 
 import static cn.telvobex.feparks.function.pay.PayTestSupport.until;
+import static cn.telvobex.feparks.function.pay.PayTestSupport.untilToast;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -113,7 +113,7 @@ public class FormsTest {
         publish.onActivityResult(600, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
 
         activity.findViewById(R.id.send).performClick();
-        until(() -> toasted("提交成功"));
+        untilToast("提交成功");
         assertEquals("", edit(form, 0).getText().toString());
         until(() -> list.getAdapter().getCount() == 3);
         assertEquals("张三", ((FormListItemVO) list.getAdapter().getItem(0)).getTitle());
@@ -125,9 +125,9 @@ public class FormsTest {
         View form = activity.findViewById(R.id.form_main);
         edit(form, 0).setText("张三");
         edit(form, 1).setText("13800000009");
-        System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:1");
+        server.down();
         activity.findViewById(R.id.send).performClick();
-        until(() -> toasted(RequestSender.MSG_NETWORK));
+        untilToast(RequestSender.MSG_NETWORK);
     }
 
     @Test
@@ -144,7 +144,7 @@ public class FormsTest {
         assertTrue(toasted("请输入正确的手机号"));
         edit(form, 1).setText("13900000002");
         activity.findViewById(R.id.send).performClick();
-        until(() -> toasted("修改成功"));
+        untilToast("修改成功");
     }
 
     @Test
@@ -166,7 +166,7 @@ public class FormsTest {
         assertTrue(toasted("请输入评论内容"));
         ((EditText) dialog.getDialog().findViewById(R.id.reply_content)).setText("服务很好");
         submit.performClick();
-        until(() -> toasted("评价成功"));
+        untilToast("评价成功");
         assertEquals(View.GONE, activity.findViewById(R.id.evaluate_content_layout).getVisibility());
     }
 }
