@@ -96,13 +96,13 @@ public abstract class BaseListFragment extends BaseFragment {
     protected void showConfirmDialog(String msg, final int requestCode, final Object key) {
         new AlertDialog.Builder(getActivity())
                 .setMessage(msg)
-                .setPositiveButton(R.string.net_confirm, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         onDeleteConfirmed(requestCode, key);
                     }
                 })
-                .setNegativeButton(R.string.net_cancel, null)
+                .setNegativeButton(R.string.cancel, null)
                 .show();
     }
 
