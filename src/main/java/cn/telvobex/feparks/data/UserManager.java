@@ -29,7 +29,7 @@ public class UserManager {
         UserVO user = response.getUser();
         if (user != null) {
             user.setLogin(true);
-            AppPreferences.getInstance().putString(KEY_USER, new Gson().toJson(user));
+            save(user);
         }
         AppPreferences.getInstance().putString(KEY_OPEN_KEY, response.getOpenKey());
     }
@@ -39,8 +39,12 @@ public class UserManager {
         UserVO user = getUser();
         if (user != null) {
             user.setPark(parkCode, parkName);
-            AppPreferences.getInstance().putString(KEY_USER, new Gson().toJson(user));
+            save(user);
         }
+    }
+
+    private void save(UserVO user) {
+        AppPreferences.getInstance().putString(KEY_USER, new Gson().toJson(user));
     }
 
     /** Forgets the user and the session's open key (logout). */

@@ -6,7 +6,6 @@ public class NotificationVO {
     private String title;
     private String content;
     private String msgCount;
-    private String msgimg;
     private String datetime;
 
     public String getTitle() {
@@ -19,10 +18,6 @@ public class NotificationVO {
 
     public String getMsgCount() {
         return msgCount;
-    }
-
-    public String getMsgimg() {
-        return msgimg;
     }
 
     public String getDatetime() {

@@ -5,7 +5,6 @@ public class UserVO {
 
     private String userID;
     private String userName;
-    private String phoneNo;
     private String parkCode;
     private String parkName;
     private boolean login;
@@ -16,10 +15,6 @@ public class UserVO {
 
     public String getUserName() {
         return userName;
-    }
-
-    public String getPhoneNo() {
-        return phoneNo;
     }
 
     public String getParkCode() {
