@@ -30,7 +30,6 @@ public class HomeFragmentBinding extends MappedBinding {
     public final LoadingMaskView loadingMask;
     public final View actionButton;
     private HomeFragment fragment;
-    private HomepageV4Response response;
     private String bannerStyle;
 
     public HomeFragmentBinding(DataBindingComponent component, View root) {
@@ -56,7 +55,6 @@ public class HomeFragmentBinding extends MappedBinding {
 
     /** The page shown; the layout draws nothing from it directly (the floors do). */
     public void setResponse(HomepageV4Response response) {
-        this.response = response;
         changed();
     }
 

@@ -1,11 +1,8 @@
 package cn.telvobex.feparks.databinding;
 
-import android.databinding.ViewDataBinding;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.util.SparseIntArray;
+import android.databinding.DataBindingComponent;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.telvobex.feparks.BR;
@@ -13,51 +10,25 @@ import cn.telvobex.feparks.R;
 import cn.telvobex.feparks.model.vo.NewsVO;
 
 /** One news row: title (faded once read), type and publish time. */
-public class NewsListItemBinding extends ViewDataBinding {
+public class NewsListItemBinding extends MappedBinding {
 
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
-
-    static {
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.title_text, 1);
-        sViewsWithIds.put(R.id.info_text, 2);
-    }
-
-    @NonNull
-    private final LinearLayout mboundView0;
-    @NonNull
     public final TextView titleText;
-    @NonNull
     private final TextView infoText;
-    @Nullable
     private NewsVO mItem;
-    private long mDirtyFlags = -1L;
 
-    public NewsListItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
-        this.titleText = (TextView) bindings[1];
-        this.infoText = (TextView) bindings[2];
-        setRootTag(root);
-        invalidateAll();
+    public NewsListItemBinding(DataBindingComponent component, View root) {
+        super(component, root, R.id.title_text, R.id.info_text);
+        titleText = view(1);
+        infoText = view(2);
     }
 
-    public void setItem(@Nullable NewsVO item) {
+    public void setItem(NewsVO item) {
         this.mItem = item;
-        synchronized (this) {
-            mDirtyFlags |= 0x1L;
-        }
-        notifyPropertyChanged(BR.item);
-        super.requestRebind();
+        changed();
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (variableId == BR.item) {
             setItem((NewsVO) variable);
             return true;
@@ -66,43 +37,20 @@ public class NewsListItemBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+    protected void bind() {
+        bindNews(titleText, infoText, mItem);
     }
 
-    @Override
-    protected void executeBindings() {
-        long dirtyFlags;
-        synchronized (this) {
-            dirtyFlags = mDirtyFlags;
-            mDirtyFlags = 0L;
-        }
-        if ((dirtyFlags & 0x3L) == 0) {
-            return;
-        }
-        NewsVO item = mItem;
-        String title = item == null ? null : item.getTitle();
-        String info = item == null ? null : (item.getTypename() == null ? "" : item.getTypename() + "  ")
+    /** Title, "type  time" and the title colour of a news row (also used by the time-line row). */
+    static void bindNews(TextView title, TextView info, NewsVO item) {
+        String titleValue = item == null ? null : item.getTitle();
+        String infoValue = item == null ? null : (item.getTypename() == null ? "" : item.getTypename() + "  ")
                 + (item.getPublishtime() == null ? "" : item.getPublishtime());
         // a read row (isRead "1") fades its title
-        int titleColor = getColorFromResource(this.titleText,
+        int titleColor = getColorFromResource(title,
                 item != null && "1".equals(item.getIsRead()) ? R.color.login_read_text : R.color.login_text);
-        android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
-        this.titleText.setTextColor(titleColor);
-        android.databinding.adapters.TextViewBindingAdapter.setText(this.infoText, info);
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0L;
-        }
-    }
-
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x2L;
-        }
-        requestRebind();
+        TextViewBindingAdapter.setText(title, titleValue);
+        title.setTextColor(titleColor);
+        TextViewBindingAdapter.setText(info, infoValue);
     }
 }

@@ -1,9 +1,7 @@
 package cn.telvobex.feparks.databinding;
 
-import android.databinding.ViewDataBinding;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.util.SparseIntArray;
+import android.databinding.DataBindingComponent;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,59 +11,31 @@ import cn.telvobex.feparks.R;
 import cn.telvobex.feparks.model.vo.NotificationDetailVO;
 
 /** One message: title, text, time and the arrow of messages that open a screen. */
-public class NotificationDetailItemBinding extends ViewDataBinding {
+public class NotificationDetailItemBinding extends MappedBinding {
 
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
-
-    static {
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.title_text, 1);
-        sViewsWithIds.put(R.id.content_text, 2);
-        sViewsWithIds.put(R.id.time_text, 3);
-        sViewsWithIds.put(R.id.detail_indicator, 4);
-    }
-
-    @NonNull
     public final LinearLayout itemLayout;
-    @NonNull
     private final TextView titleText;
-    @NonNull
     private final TextView contentText;
-    @NonNull
     private final TextView timeText;
-    @NonNull
     public final TextView detailIndicator;
-    @Nullable
     private NotificationDetailVO mItem;
-    private long mDirtyFlags = -1L;
 
-    public NotificationDetailItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
-        this.itemLayout = (LinearLayout) bindings[0];
-        this.itemLayout.setTag(null);
-        this.titleText = (TextView) bindings[1];
-        this.contentText = (TextView) bindings[2];
-        this.timeText = (TextView) bindings[3];
-        this.detailIndicator = (TextView) bindings[4];
-        setRootTag(root);
-        invalidateAll();
+    public NotificationDetailItemBinding(DataBindingComponent component, View root) {
+        super(component, root, R.id.title_text, R.id.content_text, R.id.time_text, R.id.detail_indicator);
+        itemLayout = view(0);
+        titleText = view(1);
+        contentText = view(2);
+        timeText = view(3);
+        detailIndicator = view(4);
     }
 
-    public void setItem(@Nullable NotificationDetailVO item) {
+    public void setItem(NotificationDetailVO item) {
         this.mItem = item;
-        synchronized (this) {
-            mDirtyFlags |= 0x1L;
-        }
-        notifyPropertyChanged(BR.item);
-        super.requestRebind();
+        changed();
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (variableId == BR.item) {
             setItem((NotificationDetailVO) variable);
             return true;
@@ -74,37 +44,10 @@ public class NotificationDetailItemBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        long dirtyFlags;
-        synchronized (this) {
-            dirtyFlags = mDirtyFlags;
-            mDirtyFlags = 0L;
-        }
-        if ((dirtyFlags & 0x3L) == 0) {
-            return;
-        }
+    protected void bind() {
         NotificationDetailVO item = mItem;
-        android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, item == null ? null : item.getTitle());
-        android.databinding.adapters.TextViewBindingAdapter.setText(this.contentText, item == null ? null : item.getContent());
-        android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, item == null ? null : item.getShowtime());
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0L;
-        }
-    }
-
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x2L;
-        }
-        requestRebind();
+        TextViewBindingAdapter.setText(titleText, item == null ? null : item.getTitle());
+        TextViewBindingAdapter.setText(contentText, item == null ? null : item.getContent());
+        TextViewBindingAdapter.setText(timeText, item == null ? null : item.getShowtime());
     }
 }

@@ -1,9 +1,7 @@
 package cn.telvobex.feparks.databinding;
 
-import android.databinding.ViewDataBinding;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.util.SparseIntArray;
+import android.databinding.DataBindingComponent;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,59 +11,31 @@ import cn.telvobex.feparks.R;
 import cn.telvobex.feparks.model.vo.NotificationVO;
 
 /** One message category: title, latest message, its time and the unread badge. */
-public class NotificationListItemBinding extends ViewDataBinding {
+public class NotificationListItemBinding extends MappedBinding {
 
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
-
-    static {
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.title_text, 1);
-        sViewsWithIds.put(R.id.content_text, 2);
-        sViewsWithIds.put(R.id.time_text, 3);
-        sViewsWithIds.put(R.id.unread_badge, 4);
-    }
-
-    @NonNull
     public final LinearLayout itemLayout;
-    @NonNull
     public final TextView titleText;
-    @NonNull
     private final TextView contentText;
-    @NonNull
     private final TextView timeText;
-    @NonNull
     public final View unreadBadge;
-    @Nullable
     private NotificationVO mItem;
-    private long mDirtyFlags = -1L;
 
-    public NotificationListItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
-        this.itemLayout = (LinearLayout) bindings[0];
-        this.itemLayout.setTag(null);
-        this.titleText = (TextView) bindings[1];
-        this.contentText = (TextView) bindings[2];
-        this.timeText = (TextView) bindings[3];
-        this.unreadBadge = (View) bindings[4];
-        setRootTag(root);
-        invalidateAll();
+    public NotificationListItemBinding(DataBindingComponent component, View root) {
+        super(component, root, R.id.title_text, R.id.content_text, R.id.time_text, R.id.unread_badge);
+        itemLayout = view(0);
+        titleText = view(1);
+        contentText = view(2);
+        timeText = view(3);
+        unreadBadge = view(4);
     }
 
-    public void setItem(@Nullable NotificationVO item) {
+    public void setItem(NotificationVO item) {
         this.mItem = item;
-        synchronized (this) {
-            mDirtyFlags |= 0x1L;
-        }
-        notifyPropertyChanged(BR.item);
-        super.requestRebind();
+        changed();
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (variableId == BR.item) {
             setItem((NotificationVO) variable);
             return true;
@@ -74,37 +44,10 @@ public class NotificationListItemBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        long dirtyFlags;
-        synchronized (this) {
-            dirtyFlags = mDirtyFlags;
-            mDirtyFlags = 0L;
-        }
-        if ((dirtyFlags & 0x3L) == 0) {
-            return;
-        }
+    protected void bind() {
         NotificationVO item = mItem;
-        android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, item == null ? null : item.getTitle());
-        android.databinding.adapters.TextViewBindingAdapter.setText(this.contentText, item == null ? null : item.getContent());
-        android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, item == null ? null : item.getDatetime());
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0L;
-        }
-    }
-
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x2L;
-        }
-        requestRebind();
+        TextViewBindingAdapter.setText(titleText, item == null ? null : item.getTitle());
+        TextViewBindingAdapter.setText(contentText, item == null ? null : item.getContent());
+        TextViewBindingAdapter.setText(timeText, item == null ? null : item.getDatetime());
     }
 }
