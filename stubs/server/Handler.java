@@ -1,6 +1,7 @@
 // Stand-in for the app's server (the park's server can't be had): one kind of request and how it is answered.
 package server;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
@@ -16,6 +17,13 @@ public interface Handler {
         JsonObject answer = new JsonObject();
         answer.addProperty("errorCode", code);
         answer.addProperty("errorMessage", message);
+        return answer;
+    }
+
+    /** An answer of one field. */
+    static JsonObject answer(String field, JsonElement value) {
+        JsonObject answer = new JsonObject();
+        answer.add(field, value);
         return answer;
     }
 }

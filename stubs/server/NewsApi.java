@@ -21,10 +21,12 @@ final class NewsApi {
     }
 
     static void register(Map<String, Handler> routes) {
-        routes.put("api/AllTypeListRequest", (body, store) -> answer("typeList", news(store).get("types").deepCopy()));
-        routes.put("api/NewsListRequest", (body, store) -> answer("newsList", page(store, "news", body)));
-        routes.put("api/NoticeListRequest", (body, store) -> answer("noticeList", page(store, "notices", body)));
-        routes.put("api/ZcfgListRequest", (body, store) -> answer("newsList", page(store, "policies", body)));
+        routes.put("api/AllTypeListRequest", (body, store) ->
+                Handler.answer("typeList", news(store).get("types").deepCopy()));
+        routes.put("api/NewsListRequest", (body, store) -> Handler.answer("newsList", page(store, "news", body)));
+        routes.put("api/NoticeListRequest", (body, store) ->
+                Handler.answer("noticeList", page(store, "notices", body)));
+        routes.put("api/ZcfgListRequest", (body, store) -> Handler.answer("newsList", page(store, "policies", body)));
         routes.put("api/SaveNoticeViewCountRequest", NewsApi::countView);
         routes.put("api/ActivityDetailRequest", NewsApi::activity);
         routes.put("api/ActivitySignRequest", NewsApi::join);
@@ -38,21 +40,6 @@ final class NewsApi {
 
     private static JsonArray list(Store store, String name) {
         return news(store).getAsJsonArray(name);
-    }
-
-    private static JsonObject find(Store store, String list, String id) {
-        for (JsonElement e : list(store, list)) {
-            if (id != null && id.equals(Store.text(e.getAsJsonObject(), "id"))) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private static JsonObject answer(String field, JsonElement value) {
-        JsonObject answer = new JsonObject();
-        answer.add(field, value);
-        return answer;
     }
 
     /** The page asked for of the records of the park and type, each with its page address. */
@@ -80,8 +67,8 @@ final class NewsApi {
 
     /** type "1" counts a notice, "2" a news item. */
     private static JsonObject countView(JsonObject body, Store store) {
-        JsonObject record = find(store, "1".equals(Store.text(body, "type")) ? "notices" : "news",
-                Store.text(body, "dataId"));
+        JsonObject record = Store.find(list(store, "1".equals(Store.text(body, "type")) ? "notices" : "news"),
+                "id", Store.text(body, "dataId"));
         if (record == null) {
             return Handler.fail("1", "资讯不存在");
         }
@@ -90,7 +77,7 @@ final class NewsApi {
     }
 
     private static JsonObject activity(JsonObject body, Store store) {
-        JsonObject act = find(store, "activities", Store.text(body, "id"));
+        JsonObject act = Store.find(list(store, "activities"), "id", Store.text(body, "id"));
         if (act == null) {
             return Handler.fail("1", "活动不存在");
         }
@@ -101,7 +88,7 @@ final class NewsApi {
 
     /** Joins a running activity (activeStatus "2") once, while places are left. */
     private static JsonObject join(JsonObject body, Store store) {
-        JsonObject act = find(store, "activities", Store.text(body, "id"));
+        JsonObject act = Store.find(list(store, "activities"), "id", Store.text(body, "id"));
         if (act == null) {
             return Handler.fail("1", "活动不存在");
         }
@@ -126,11 +113,12 @@ final class NewsApi {
         if (user == null) {
             return Handler.fail("2", "请先登录");
         }
+        JsonArray mine = userMessages(store, user);
         JsonArray types = new JsonArray();
         for (JsonElement t : list(store, "messageTypes")) {
             JsonObject type = t.getAsJsonObject().deepCopy();
             int unread = 0;
-            for (JsonElement e : userMessages(store, user)) {
+            for (JsonElement e : mine) {
                 JsonObject m = e.getAsJsonObject();
                 if (Store.text(type, "msgType").equals(Store.text(m, "msgType"))) {
                     if (!type.has("content")) {
@@ -143,7 +131,7 @@ final class NewsApi {
             type.addProperty("msgCount", String.valueOf(unread));
             types.add(type);
         }
-        return answer("msgTypeList", types);
+        return Handler.answer("msgTypeList", types);
     }
 
     private static JsonObject messages(JsonObject body, Store store) {
@@ -151,7 +139,8 @@ final class NewsApi {
         if (user == null) {
             return Handler.fail("2", "请先登录");
         }
-        return answer("msgList", Store.page(userMessages(store, user), Store.text(body, "pageNumber"), PAGE_SIZE));
+        return Handler.answer("msgList",
+                Store.page(userMessages(store, user), Store.text(body, "pageNumber"), PAGE_SIZE));
     }
 
     /** The user's messages, newest first (the order of the data); a page path in url made absolute. */

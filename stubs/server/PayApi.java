@@ -38,19 +38,11 @@ final class PayApi {
         return store.object("pay");
     }
 
-    private static JsonObject find(Store store, String list, String field, String value) {
-        for (JsonElement e : pay(store).getAsJsonArray(list)) {
-            if (value != null && value.equals(Store.text(e.getAsJsonObject(), field))) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     /** The card of the session's user, or null. */
     private static JsonObject cardOf(JsonObject body, Store store) {
         JsonObject user = store.userOf(Store.text(body, "openKey"));
-        return user == null ? null : find(store, "cards", "userID", Store.text(user, "userID"));
+        return user == null ? null
+                : Store.find(pay(store).getAsJsonArray("cards"), "userID", Store.text(user, "userID"));
     }
 
     /** What the park's card offers, and the session user's card with its balance ("1,234.50" yuan) if there is one. */
@@ -146,7 +138,8 @@ final class PayApi {
     }
 
     private static JsonObject cancel(JsonObject body, Store store) {
-        JsonObject order = find(store, "orders", "out_trade_no", Store.text(body, "out_trade_no"));
+        JsonObject order = Store.find(pay(store).getAsJsonArray("orders"), "out_trade_no",
+                Store.text(body, "out_trade_no"));
         if (order == null) {
             return Handler.fail("4", "订单不存在");
         }
@@ -159,11 +152,12 @@ final class PayApi {
 
     /** Pays a merchant order from the card named by member_id, if the signature holds with the card's key. */
     private static JsonObject scanPay(JsonObject body, Store store, boolean withPassword) {
-        JsonObject card = find(store, "cards", "cardNo", Store.text(body, "member_id"));
+        JsonObject card = Store.find(pay(store).getAsJsonArray("cards"), "cardNo", Store.text(body, "member_id"));
         if (card == null) {
             return Handler.fail("8", "园付通卡不存在");
         }
-        JsonObject order = find(store, "merchantOrders", "order_id", Store.text(body, "order_id"));
+        JsonObject order = Store.find(pay(store).getAsJsonArray("merchantOrders"), "order_id",
+                Store.text(body, "order_id"));
         if (order == null) {
             return Handler.fail("4", "订单不存在");
         }

@@ -27,7 +27,7 @@ final class ServiceApi {
     static void register(Map<String, Handler> routes) {
         routes.put("api/AllApplicationRequest", (body, store) -> service(store).getAsJsonObject("hall").deepCopy());
         routes.put("api/GetFormRequest", (body, store) -> {
-            JsonObject form = find(store, "forms", "id", Store.text(body, "form_id"));
+            JsonObject form = Store.find(list(store, "forms"), "id", Store.text(body, "form_id"));
             return form == null ? Handler.fail("1", "表单不存在") : describe(store, form, null);
         });
         routes.put("api/GetFormDetailRequest", ServiceApi::formDetail);
@@ -35,9 +35,9 @@ final class ServiceApi {
         routes.put("api/FormListRequest", ServiceApi::records);
         routes.put("api/FormEvaluateRequest", ServiceApi::evaluate);
         routes.put("api/StatisticsBoardRequest", ServiceApi::statistics);
-        routes.put("api/ContractViewListRequest", (body, store) -> answer("contractViewList",
+        routes.put("api/ContractViewListRequest", (body, store) -> Handler.answer("contractViewList",
                 Store.page(list(store, "contracts"), Store.text(body, "pageNumber"), PAGE_SIZE)));
-        routes.put("api/PolicyDocTypeListRequest", (body, store) -> answer("policyTypeStringList",
+        routes.put("api/PolicyDocTypeListRequest", (body, store) -> Handler.answer("policyTypeStringList",
                 list(store, "docTypes").deepCopy()));
         routes.put("api/PolicyDocListRequest", ServiceApi::docs);
     }
@@ -48,21 +48,6 @@ final class ServiceApi {
 
     private static JsonArray list(Store store, String name) {
         return service(store).getAsJsonArray(name);
-    }
-
-    private static JsonObject find(Store store, String list, String field, String value) {
-        for (JsonElement e : list(store, list)) {
-            if (value != null && value.equals(Store.text(e.getAsJsonObject(), field))) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private static JsonObject answer(String field, JsonElement value) {
-        JsonObject answer = new JsonObject();
-        answer.add(field, value);
-        return answer;
     }
 
     /** GetFormResponse of a form; with a record, its values, its id (hidden column "dataid") and its rating. */
@@ -103,8 +88,8 @@ final class ServiceApi {
     }
 
     private static JsonObject formDetail(JsonObject body, Store store) {
-        JsonObject record = find(store, "records", "dataid", Store.text(body, "dataId"));
-        JsonObject form = record == null ? null : find(store, "forms", "id", Store.text(record, "form_id"));
+        JsonObject record = Store.find(list(store, "records"), "dataid", Store.text(body, "dataId"));
+        JsonObject form = record == null ? null : Store.find(list(store, "forms"), "id", Store.text(record, "form_id"));
         return form == null ? Handler.fail("1", "记录不存在") : describe(store, form, record);
     }
 
@@ -113,12 +98,12 @@ final class ServiceApi {
      * an existing record to change (otherwise a new one, pending "0"). Required columns must have a value.
      */
     private static JsonObject save(JsonObject body, Store store) {
-        JsonObject form = find(store, "forms", "id", Store.text(body, "faceId"));
+        JsonObject form = Store.find(list(store, "forms"), "id", Store.text(body, "faceId"));
         if (form == null) {
             return Handler.fail("1", "表单不存在");
         }
         String dataid = Store.text(body, "dataid");
-        JsonObject record = dataid == null ? null : find(store, "records", "dataid", dataid);
+        JsonObject record = dataid == null ? null : Store.find(list(store, "records"), "dataid", dataid);
         if (dataid != null && record == null) {
             return Handler.fail("1", "记录不存在");
         }
@@ -171,12 +156,12 @@ final class ServiceApi {
                 mine.add(row);
             }
         }
-        return answer("list", Store.page(mine, Store.text(body, "pageNumber"), PAGE_SIZE));
+        return Handler.answer("list", Store.page(mine, Store.text(body, "pageNumber"), PAGE_SIZE));
     }
 
     /** Rates a finished record once: level "1".."3" and a comment. */
     private static JsonObject evaluate(JsonObject body, Store store) {
-        JsonObject record = find(store, "records", "dataid", Store.text(body, "dataId"));
+        JsonObject record = Store.find(list(store, "records"), "dataid", Store.text(body, "dataId"));
         String level = Store.text(body, "level");
         String content = Store.text(body, "content");
         if (record == null) {
@@ -219,7 +204,7 @@ final class ServiceApi {
         board.add(contracts);
         JsonArray boards = new JsonArray();
         boards.add(board);
-        return answer("statisticsBoardList", boards);
+        return Handler.answer("statisticsBoardList", boards);
     }
 
     /** A panel: its type, then name/count pairs. */
@@ -257,6 +242,6 @@ final class ServiceApi {
                 found.add(vo);
             }
         }
-        return answer("policyDocStringList", Store.page(found, Store.text(body, "pageNumber"), PAGE_SIZE));
+        return Handler.answer("policyDocStringList", Store.page(found, Store.text(body, "pageNumber"), PAGE_SIZE));
     }
 }

@@ -54,7 +54,12 @@ public class Store {
 
     /** The first record of a list section whose field has the value, or null. */
     public JsonObject find(String section, String field, String value) {
-        for (JsonElement e : list(section)) {
+        return find(list(section), field, value);
+    }
+
+    /** The first record of the list whose field has the value, or null (a null value matches none). */
+    public static JsonObject find(JsonArray list, String field, String value) {
+        for (JsonElement e : list) {
             if (value != null && value.equals(text(e.getAsJsonObject(), field))) {
                 return e.getAsJsonObject();
             }

@@ -41,15 +41,6 @@ final class TopicApi {
         return section.getAsJsonArray(name);
     }
 
-    private static JsonObject find(JsonArray list, String field, String value) {
-        for (JsonElement e : list) {
-            if (value != null && value.equals(Store.text(e.getAsJsonObject(), field))) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     /** The topics, newest first (of one author when userId is given), as the viewer sees them; may the viewer post. */
     private static JsonObject square(JsonObject body, Store store) {
         JsonObject viewer = store.userOf(Store.text(body, "openKey"));
@@ -105,7 +96,7 @@ final class TopicApi {
     /** is_follow "1" follows the topic, anything else unfollows it. */
     private static JsonObject followTopic(JsonObject body, Store store) {
         JsonObject viewer = store.userOf(Store.text(body, "openKey"));
-        JsonObject topic = find(array(store, "list"), "id", Store.text(body, "tid"));
+        JsonObject topic = Store.find(array(store, "list"), "id", Store.text(body, "tid"));
         if (viewer == null || topic == null) {
             return Handler.fail("1", viewer == null ? "请先登录" : "话题不存在");
         }
