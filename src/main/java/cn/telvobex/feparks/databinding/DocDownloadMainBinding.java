@@ -1,11 +1,7 @@
 package cn.telvobex.feparks.databinding;
 
-import android.databinding.ViewDataBinding;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.util.SparseIntArray;
+import android.databinding.DataBindingComponent;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.telvobex.feparks.R;
@@ -14,62 +10,12 @@ import cn.telvobex.feparks.R;
  * Layout service_doc_main: toolbar with the search button, the type list and the document list
  * frames. Nothing is bound.
  */
-public class DocDownloadMainBinding extends ViewDataBinding {
+public class DocDownloadMainBinding extends MappedBinding {
 
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
-
-    static {
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.search_btn, 1);
-    }
-
-    @NonNull
-    private final LinearLayout rootLayout;
-    @NonNull
     public final TextView searchBtn;
-    private long mDirtyFlags = -1L;
 
-    public DocDownloadMainBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
-        this.rootLayout = (LinearLayout) bindings[0];
-        this.rootLayout.setTag(null);
-        this.searchBtn = (TextView) bindings[1];
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0L;
-        }
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0L;
-        }
-    }
-
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1L;
-        }
-        requestRebind();
+    public DocDownloadMainBinding(DataBindingComponent component, View root) {
+        super(component, root, R.id.search_btn);
+        searchBtn = view(1);
     }
 }
