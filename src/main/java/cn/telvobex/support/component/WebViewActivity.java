@@ -381,8 +381,8 @@ public class WebViewActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onPause() {
+        super.onPause();
         if (myDownloadListener != null) {
             DownLoadService.getInstance().clearDownloadListener();
         }

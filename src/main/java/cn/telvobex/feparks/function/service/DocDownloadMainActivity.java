@@ -122,7 +122,7 @@ public class DocDownloadMainActivity extends BaseActivity implements DocListFrag
     public void onResume() {
         super.onResume();
         try {
-            // The listener is set in onResume and cleared in onStop, so only the visible screen
+            // The listener is set in onResume and cleared in onPause, so only the visible screen
             // receives download events. A failing service shows a toast instead of crashing.
             DownLoadService.getInstance().setDownloadListener(downloadCallback);
         } catch (Exception e) {
@@ -132,8 +132,8 @@ public class DocDownloadMainActivity extends BaseActivity implements DocListFrag
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onPause() {
+        super.onPause();
         DownLoadService.getInstance().clearDownloadListener();
     }
 

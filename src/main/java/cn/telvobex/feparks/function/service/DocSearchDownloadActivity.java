@@ -234,8 +234,8 @@ public class DocSearchDownloadActivity extends BaseActivity implements LoadingMa
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onPause() {
+        super.onPause();
         DownLoadService.getInstance().clearDownloadListener();
     }
 }

@@ -63,20 +63,13 @@ public class AttachmentListFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        try {
-            DownLoadService.getInstance().setDownloadListener(downloadListener);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        DownLoadService.getInstance().setDownloadListener(downloadListener);
     }
 
+    /** Cleared on pause, before the next screen's onResume registers its own listener. */
     @Override
-    public void onStop() {
-        super.onStop();
-        try {
-            DownLoadService.getInstance().clearDownloadListener();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+    public void onPause() {
+        super.onPause();
+        DownLoadService.getInstance().clearDownloadListener();
     }
 }
