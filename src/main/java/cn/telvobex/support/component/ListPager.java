@@ -10,7 +10,7 @@ import cn.telvobex.support.view.swiperefresh.SwipeRefreshAdapter;
  * page (1, 2, ...), and the next page is asked for while the last one brought rows; any other
  * request brings the whole list at once.
  */
-final class ListPager {
+public final class ListPager {
 
     private Request pending;
     private int page;
@@ -18,7 +18,7 @@ final class ListPager {
     private boolean more;
 
     /** Puts page p into the request and remembers it as the list request in flight. */
-    Request start(Request request, int p) {
+    public Request start(Request request, int p) {
         page = p;
         pending = request;
         try {
@@ -32,12 +32,12 @@ final class ListPager {
         return request;
     }
 
-    boolean isPending(Request request) {
+    public boolean isPending(Request request) {
         return request != null && request == pending;
     }
 
     /** The answer's rows arrived; true when they start the list (page 1) rather than extend it. */
-    boolean loaded(List rows) {
+    public boolean loaded(List rows) {
         pending = null;
         more = paged && rows != null && !rows.isEmpty();
         return page == 1;
@@ -45,7 +45,7 @@ final class ListPager {
 
     /** Puts the answer's rows into the adapter (page 1 replaces, later pages append); false if the list is empty. */
     @SuppressWarnings("unchecked")
-    boolean fill(SwipeRefreshAdapter adapter, List rows) {
+    public boolean fill(SwipeRefreshAdapter adapter, List rows) {
         if (loaded(rows)) {
             adapter.setItems(rows);
         } else if (rows != null) {
@@ -56,26 +56,22 @@ final class ListPager {
     }
 
     /** The request failed: the same page is asked for again next time. */
-    void failed() {
+    public void failed() {
         pending = null;
         if (page > 1) {
             page--;
         }
     }
 
-    boolean isFirstPage() {
-        return page == 1;
-    }
-
-    boolean hasMore() {
+    public boolean hasMore() {
         return more;
     }
 
-    boolean canLoadMore() {
+    public boolean canLoadMore() {
         return pending == null && more;
     }
 
-    int nextPage() {
+    public int nextPage() {
         return page + 1;
     }
 }

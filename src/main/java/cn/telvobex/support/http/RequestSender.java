@@ -21,6 +21,7 @@ import cn.telvobex.support.cache.DiskCache;
 import cn.telvobex.support.http.base.Request;
 import cn.telvobex.support.http.base.Request4RESTful;
 import cn.telvobex.support.http.base.Response;
+import cn.telvobex.support.utils.JsonUtils;
 
 /**
  * Posts a request's fields as JSON on a background thread and hands the answer, read into the
@@ -92,14 +93,7 @@ public final class RequestSender {
     public static Response readCached(Request request, Class<? extends Response> cls) {
         DiskCache cache = MyTinkerApplicationLike.cache;
         String body = cache == null ? null : cache.get(cacheKey(request, GSON.toJson(request)));
-        if (body == null) {
-            return null;
-        }
-        try {
-            return GSON.fromJson(body, cls);
-        } catch (RuntimeException e) {
-            return null;
-        }
+        return JsonUtils.fromJson(body, cls);
     }
 
     /** {base}/api/{namespace}, or {base} joined with a RESTful request's url. */
@@ -150,13 +144,8 @@ public final class RequestSender {
     /** Reads the answer and posts success or failure to the main thread; returns it on success. */
     public static Response deliver(final Request request, String body, Class<? extends Response> cls,
                                    final Callback callback) {
-        final Response response;
-        try {
-            response = GSON.fromJson(body, cls);
-        } catch (RuntimeException e) {
-            postFailure(request, callback, NETWORK_ERROR, MSG_DATA);
-            return null;
-        }
+        // Unreadable, empty or code-less answers are all a data failure.
+        final Response response = JsonUtils.fromJson(body, cls);
         if (response == null || response.getErrorCode() == null) {
             postFailure(request, callback, NETWORK_ERROR, MSG_DATA);
             return null;

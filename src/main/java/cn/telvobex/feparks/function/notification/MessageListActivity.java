@@ -8,6 +8,7 @@ import java.util.List;
 
 import cn.telvobex.feparks.R;
 import cn.telvobex.support.component.BaseActivity;
+import cn.telvobex.support.component.ListPager;
 import cn.telvobex.support.http.base.Request;
 import cn.telvobex.support.http.base.Response;
 import cn.telvobex.support.view.LoadingMaskView;
@@ -23,12 +24,10 @@ abstract class MessageListActivity extends BaseActivity {
     private SwipeRefreshAdapter adapter;
     private SwipeRefreshRecyclerView swipeView;
     private LoadingMaskView loadingMask;
-    private Request pending;
-    private int page;
-    private boolean more;
+    private final ListPager pager = new ListPager();
 
-    /** The request for page p; null when the list comes in one piece (only page 1). */
-    abstract Request createRequest(int p);
+    /** The list request; the pager pages it when it has setPageNumber, else the list is one page. */
+    abstract Request createRequest();
 
     abstract Class<? extends Response> getResponseClass();
 
@@ -52,8 +51,8 @@ abstract class MessageListActivity extends BaseActivity {
         swipeView.setListener(new SwipeRefreshRecyclerView.OnLoadListener() {
             @Override
             public void onLoadMore() {
-                if (pending == null && more) {
-                    load(page + 1);
+                if (pager.canLoadMore()) {
+                    load(pager.nextPage());
                 } else {
                     swipeView.finishLoad(true);
                 }
@@ -76,46 +75,34 @@ abstract class MessageListActivity extends BaseActivity {
     }
 
     private void load(int p) {
-        page = p;
-        pending = createRequest(p);
-        request(pending, getResponseClass());
+        request(pager.start(createRequest(), p), getResponseClass());
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     protected void onResponse(Request request, Response response) {
         super.onResponse(request, response);
-        if (request != pending) {
+        if (!pager.isPending(request)) {
             return;
         }
-        pending = null;
-        List rows = parseList(response);
-        if (page == 1) {
-            adapter.setItems(rows);
-        } else if (rows != null) {
-            adapter.getItems().addAll(rows);
-            adapter.notifyDataSetChanged();
-        }
-        more = rows != null && !rows.isEmpty() && createRequest(page + 1) != null;
+        boolean hasRows = pager.fill(adapter, parseList(response));
         swipeView.finishLoad(true);
-        if (!more) {
+        if (!pager.hasMore()) {
             swipeView.showNoMore();
         }
-        if (adapter.getItems().isEmpty()) {
-            loadingMask.showEmpty();
-        } else {
+        if (hasRows) {
             loadingMask.showContent();
+        } else {
+            loadingMask.showEmpty();
         }
     }
 
     @Override
     protected void onFailure(Request request, String errorCode, String errorMessage) {
         super.onFailure(request, errorCode, errorMessage);
-        if (request != pending) {
+        if (!pager.isPending(request)) {
             return;
         }
-        pending = null;
-        page = Math.max(1, page - 1);
+        pager.failed();
         swipeView.finishLoad(false);
         if (adapter.getItems().isEmpty()) {
             loadingMask.showError();

@@ -21,10 +21,8 @@ public class NotificationDetailListActivity extends MessageListActivity {
     }
 
     @Override
-    Request createRequest(int p) {
-        NotificationDetailListRequest request = new NotificationDetailListRequest();
-        request.setPageNumber(String.valueOf(p));
-        return request;
+    Request createRequest() {
+        return new NotificationDetailListRequest();
     }
 
     @Override

@@ -21,8 +21,8 @@ public class NotificationListActivity extends MessageListActivity {
     }
 
     @Override
-    Request createRequest(int p) {
-        return p == 1 ? new NotificationListRequest() : null;
+    Request createRequest() {
+        return new NotificationListRequest();
     }
 
     @Override

@@ -11,12 +11,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
-
 import java.util.ArrayList;
 import java.util.List;
 
 import cn.telvobex.feparks.R;
+import cn.telvobex.support.utils.ImageLoader;
 
 /**
  * Swipeable banner: one picture (BannerVO.imgurl) per page, the page's name in a strip at the
@@ -98,7 +97,7 @@ public class BannerView extends FrameLayout {
             final ImageView image = new ImageView(container.getContext());
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             final BannerVO vo = dataList.get(position);
-            Glide.with(container.getContext()).load(vo.getImgurl()).placeholder(R.color.view_banner_placeholder).into(image);
+            ImageLoader.display(image, vo.getImgurl(), R.color.view_banner_placeholder);
             image.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

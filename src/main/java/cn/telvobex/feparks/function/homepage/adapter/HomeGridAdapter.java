@@ -40,14 +40,18 @@ public class HomeGridAdapter extends BaseListAdapter<ServiceHallVO> {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        ServiceHallItemBinding binding = convertView == null
-                ? DataBindingUtil.<ServiceHallItemBinding>inflate(LayoutInflater.from(parent.getContext()),
-                R.layout.service_hall_item, parent, false)
-                : DataBindingUtil.<ServiceHallItemBinding>getBinding(convertView);
+        ServiceHallItemBinding binding;
+        if (convertView == null) {
+            binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+                    R.layout.service_hall_item, parent, false);
+            // The grid never scrolls, so a reused row keeps its layout manager.
+            binding.serviceList.setLayoutManager(new GridLayoutManager(context, 4));
+        } else {
+            binding = DataBindingUtil.getBinding(convertView);
+        }
         ServiceHallVO group = getItem(position);
         binding.setServiceHall(group);
         binding.executePendingBindings();
-        binding.serviceList.setLayoutManager(new GridLayoutManager(context, 4));
         binding.serviceList.setAdapter(new ModuleGridAdapter(group.getChildList(),
                 new ServiceContract.ServiceItemClickListener() {
                     @Override

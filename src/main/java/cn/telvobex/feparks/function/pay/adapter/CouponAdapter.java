@@ -4,61 +4,33 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import cn.telvobex.feparks.R;
 import cn.telvobex.feparks.model.vo.CouponVO;
-
-import java.util.ArrayList;
-import java.util.List;
+import cn.telvobex.support.view.swiperefresh.BaseListAdapter;
 
 /**
  * Coupons of the card bag (values already in yuan). Tapping a row toggles its selectStatus between 0
  * and 1 and tells the SelectionListener.
  */
-public class CouponAdapter extends BaseAdapter {
+public class CouponAdapter extends BaseListAdapter<CouponVO> {
 
     public interface SelectionListener {
         void onSelectionChanged(int position);
     }
 
     private final Context context;
-    private final List<CouponVO> dataSet = new ArrayList<>();
     private SelectionListener selectionListener;
 
     public CouponAdapter(Context context) {
+        super(context);
         this.context = context;
-    }
-
-    public void addItems(List<CouponVO> items) {
-        dataSet.addAll(items);
-        notifyDataSetChanged();
-    }
-
-    /** The live list of coupons, empty before any are loaded. */
-    public List<CouponVO> getDataSet() {
-        return dataSet;
     }
 
     public void setSelectionListener(SelectionListener selectionListener) {
         this.selectionListener = selectionListener;
-    }
-
-    @Override
-    public int getCount() {
-        return dataSet.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return dataSet.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

@@ -25,7 +25,6 @@ import cn.telvobex.feparks.model.vo.square.SquareTypeVO;
 import cn.telvobex.feparks.model.vo.square.TopicVO;
 import cn.telvobex.support.utils.AppSession;
 import cn.telvobex.support.utils.StringUtils;
-import cn.telvobex.support.view.swiperefresh.BaseSwipeRefreshAdapter;
 
 /**
  * Topic rows: author (opens their page), time, title (opens the topic), counts, follow and, on one's own topics,
@@ -33,7 +32,7 @@ import cn.telvobex.support.view.swiperefresh.BaseSwipeRefreshAdapter;
  * under two header rows (the categories, then the "new"/"follow" tab bar) and are followed by the section of the
  * topics the user follows.
  */
-public class TopicListAdapter extends BaseSwipeRefreshAdapter<TopicVO> {
+public class TopicListAdapter extends TopicFollowAdapter {
 
     public interface TopicActionListener {
         void onDeleteClick(TopicVO vo);
@@ -94,15 +93,6 @@ public class TopicListAdapter extends BaseSwipeRefreshAdapter<TopicVO> {
         for (Iterator<TopicVO> it = getItems().iterator(); it.hasNext(); ) {
             if (StringUtils.isEqual(tid, it.next().getId())) {
                 it.remove();
-            }
-        }
-        notifyDataSetChanged();
-    }
-
-    public void updateFollowState(String tid, String isFollow) {
-        for (TopicVO vo : getItems()) {
-            if (StringUtils.isEqual(tid, vo.getId())) {
-                vo.setIs_follow(isFollow);
             }
         }
         notifyDataSetChanged();
