@@ -43,15 +43,13 @@ public class AppPreferences {
         prefs.edit().putBoolean(key, value).apply();
     }
 
-    /** Integers and booleans keep their type, null removes the key, anything else is stored as text. */
+    /** Integers keep their type, null removes the key, anything else is stored as text. */
     public void put(String key, Object value) {
         SharedPreferences.Editor editor = prefs.edit();
         if (value == null) {
             editor.remove(key);
         } else if (value instanceof Integer) {
             editor.putInt(key, (Integer) value);
-        } else if (value instanceof Boolean) {
-            editor.putBoolean(key, (Boolean) value);
         } else {
             editor.putString(key, value.toString());
         }
