@@ -72,7 +72,7 @@ public abstract class BaseListActivity extends BaseActivity {
                 }
             }
         });
-        loadingMask.setReloadListener(new LoadingMaskView.OnReloadListener() {
+        loadingMask.setReloadListener(new LoadingMaskView.ReloadListener() {
             @Override
             public void onReload() {
                 load(1);

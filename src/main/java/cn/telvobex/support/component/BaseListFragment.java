@@ -161,7 +161,7 @@ public abstract class BaseListFragment extends BaseFragment {
             });
             setupListView();
         }
-        loadingMask.setReloadListener(new LoadingMaskView.OnReloadListener() {
+        loadingMask.setReloadListener(new LoadingMaskView.ReloadListener() {
             @Override
             public void onReload() {
                 refresh();

@@ -67,7 +67,7 @@ public abstract class BaseRecyclerViewActivity extends BaseActivity {
                 load(1);
             }
         });
-        loadingMask.setReloadListener(new LoadingMaskView.OnReloadListener() {
+        loadingMask.setReloadListener(new LoadingMaskView.ReloadListener() {
             @Override
             public void onReload() {
                 load(1);

@@ -14,18 +14,14 @@ import cn.telvobex.feparks.R;
  */
 public class LoadingMaskView extends FrameLayout {
 
-    public interface OnReloadListener {
+    public interface ReloadListener {
         void onReload();
-    }
-
-    /** The name the fragments use for the same listener. */
-    public interface ReloadListener extends OnReloadListener {
     }
 
     private final View loadingView;
     private final View errorView;
     private final View emptyView;
-    private OnReloadListener reloadListener;
+    private ReloadListener reloadListener;
 
     public LoadingMaskView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -50,7 +46,7 @@ public class LoadingMaskView extends FrameLayout {
         showContent();
     }
 
-    public void setReloadListener(OnReloadListener reloadListener) {
+    public void setReloadListener(ReloadListener reloadListener) {
         this.reloadListener = reloadListener;
     }
 

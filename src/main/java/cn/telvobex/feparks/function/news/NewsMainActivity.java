@@ -41,7 +41,7 @@ public class NewsMainActivity extends BaseActivity {
         setToolbarTitle(getString(R.string.news_title));
         tabs = (TabLayout) findViewById(R.id.news_tabs);
         loadingMask = (LoadingMaskView) findViewById(R.id.loading_mask_view);
-        loadingMask.setReloadListener(new LoadingMaskView.OnReloadListener() {
+        loadingMask.setReloadListener(new LoadingMaskView.ReloadListener() {
             @Override
             public void onReload() {
                 loadTypes();

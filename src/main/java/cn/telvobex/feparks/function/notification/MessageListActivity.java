@@ -63,7 +63,7 @@ abstract class MessageListActivity extends BaseActivity {
                 load(1);
             }
         });
-        loadingMask.setReloadListener(new LoadingMaskView.OnReloadListener() {
+        loadingMask.setReloadListener(new LoadingMaskView.ReloadListener() {
             @Override
             public void onReload() {
                 loadingMask.showLoading();

@@ -154,7 +154,7 @@ public class ApplyCardActivity extends BaseActivity {
             }
         });
 
-        binding.loadingMaskView.setReloadListener(new LoadingMaskView.OnReloadListener() {
+        binding.loadingMaskView.setReloadListener(new LoadingMaskView.ReloadListener() {
             @Override
             public void onReload() {
                 request(new MemberCardInfoRequest(), MemberCardInfoResponse.class);

@@ -133,7 +133,7 @@ public class CardbagActivity extends BaseActivity {
     }
 
     private void setupReloadListener() {
-        binding.loadingMaskView.setReloadListener(new LoadingMaskView.OnReloadListener() {
+        binding.loadingMaskView.setReloadListener(new LoadingMaskView.ReloadListener() {
             @Override
             public void onReload() {
                 loadCoupons();

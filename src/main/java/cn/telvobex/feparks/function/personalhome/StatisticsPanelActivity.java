@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * 统计面板
  */
-public class StatisticsPanelActivity extends BaseActivity implements LoadingMaskView.OnReloadListener 
+public class StatisticsPanelActivity extends BaseActivity implements LoadingMaskView.ReloadListener 
 {
 
     /**

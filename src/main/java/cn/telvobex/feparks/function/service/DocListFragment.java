@@ -53,7 +53,7 @@ public class DocListFragment extends BaseFragment implements SwipeRefreshRecycle
         adapter = new DocListAdapter(getActivity());
         recyclerView.setAdapter(adapter);
         recyclerView.setListener(this);
-        loadingMask.setReloadListener(new LoadingMaskView.OnReloadListener() {
+        loadingMask.setReloadListener(new LoadingMaskView.ReloadListener() {
             @Override
             public void onReload() {
                 onRefresh();

@@ -29,7 +29,7 @@ import cn.telvobex.support.view.swiperefresh.SwipeRefreshRecyclerView;
  * Keyword search over policy documents with paging. Page 1 replaces the list; later pages append
  * to it.
  */
-public class DocSearchDownloadActivity extends BaseActivity implements LoadingMaskView.OnReloadListener,
+public class DocSearchDownloadActivity extends BaseActivity implements LoadingMaskView.ReloadListener,
         SwipeRefreshRecyclerView.OnLoadListener {
 
     private DocListAdapter adapter;

@@ -38,7 +38,7 @@ public class ParkSelectDialog extends BaseDialog {
         setContentView(R.layout.view_park_select);
         parkList = (ListView) findViewById(R.id.park_list);
         mask = (LoadingMaskView) findViewById(R.id.park_mask);
-        mask.setReloadListener(new LoadingMaskView.OnReloadListener() {
+        mask.setReloadListener(new LoadingMaskView.ReloadListener() {
             @Override
             public void onReload() {
                 load();

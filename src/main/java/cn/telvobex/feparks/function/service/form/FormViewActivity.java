@@ -48,7 +48,7 @@ public class FormViewActivity extends BaseActivity implements FormEvaluateDialog
             evaluateBinding = DataBindingUtil.setContentView(this, R.layout.service_form_evaluate);
             setupToolbar(evaluateBinding, true);
             formContainer = evaluateBinding.formContainer;
-            evaluateBinding.loadingMask.setReloadListener(new LoadingMaskView.OnReloadListener() {
+            evaluateBinding.loadingMask.setReloadListener(new LoadingMaskView.ReloadListener() {
                 @Override
                 public void onReload() {
                     load();
