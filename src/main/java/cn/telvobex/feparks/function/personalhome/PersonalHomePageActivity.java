@@ -30,6 +30,7 @@ import cn.telvobex.feparks.databinding.PersonalHomePageBinding;
 import cn.telvobex.feparks.function.login.LoginActivity;
 import cn.telvobex.feparks.function.perhomev4.HomeFragment;
 import cn.telvobex.feparks.function.perhomev4.ServiceFragment;
+import cn.telvobex.feparks.function.perhomev4.TopicMainFragment;
 import cn.telvobex.feparks.function.setting.SettingFragment;
 import cn.telvobex.feparks.function.upgrade.UpgradeService;
 import cn.telvobex.feparks.model.event.LoginSuccessEvent;
@@ -301,6 +302,7 @@ public class PersonalHomePageActivity extends BaseActivity {
     adapter.addTab(HomeFragment.newInstance(), "首页", R.drawable.per_main_home_bg);
       adapter.addTab(ServiceFragment.newInstance(), "服务", R.drawable.per_main_all_function_bg);
     adapter.addTab(SettingFragment.newInstance(), "我的", R.drawable.per_main_my_bg);
+    adapter.addTab(new TopicMainFragment(), "话题", R.drawable.per_main_topic_bg);
 
     return adapter;
   }

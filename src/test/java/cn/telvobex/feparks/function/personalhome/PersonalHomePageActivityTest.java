@@ -34,11 +34,17 @@ import cn.telvobex.feparks.function.login.LoginActivity;
 import cn.telvobex.feparks.function.pay.ScanResultHandlerActivity;
 import cn.telvobex.feparks.function.perhomev4.HomeFragment;
 import cn.telvobex.feparks.function.perhomev4.ServiceFragment;
+import cn.telvobex.feparks.function.perhomev4.TopicMainFragment;
+import cn.telvobex.feparks.function.perhomev4.adapter.TopicListAdapter;
 import cn.telvobex.feparks.function.setting.SettingFragment;
 import cn.telvobex.feparks.model.event.CloseEvent;
 import cn.telvobex.feparks.model.event.NewMessageEvent;
+import cn.telvobex.feparks.model.event.TopicRefreshEvent;
 import cn.telvobex.support.http.StubServerRule;
+import cn.telvobex.support.view.swiperefresh.SwipeRefreshRecyclerView;
 import de.greenrobot.event.EventBus;
+
+import cn.telvobex.feparks.function.pay.PayTestSupport.Events;
 
 import static cn.telvobex.feparks.function.pay.PayTestSupport.login;
 import static cn.telvobex.feparks.function.pay.PayTestSupport.nextStarted;
@@ -92,18 +98,35 @@ public class PersonalHomePageActivityTest {
     @Test
     public void tabsShowTheirPagesAndColourTheStatusBar() throws Exception {
         open();
-        assertEquals(3, bar().getTabCount());
-        String[] titles = {"首页", "服务", "我的"};
-        Class<?>[] pages = {HomeFragment.class, ServiceFragment.class, SettingFragment.class};
-        for (int i = 0; i < 3; i++) {
+        assertEquals(4, bar().getTabCount());
+        String[] titles = {"首页", "服务", "我的", "话题"};
+        Class<?>[] pages = {HomeFragment.class, ServiceFragment.class, SettingFragment.class, TopicMainFragment.class};
+        for (int i = 0; i < 4; i++) {
             select(i);
             assertEquals(titles[i], ((TextView) bar().getTabAt(i).getCustomView().findViewById(R.id.textView)).getText());
             assertTrue(pages[i].isInstance(page(i)));
             assertTrue(page(i).getUserVisibleHint() && page(i).getView().isShown());
-            int colour = ContextCompat.getColor(activity, i == 0 ? R.color.tian_an_service_color : R.color.white);
+            int colour = ContextCompat.getColor(activity, i % 3 == 0 ? R.color.tian_an_service_color : R.color.white);
             assertEquals(colour, activity.getWindow().getStatusBarColor());
         }
         assertEquals("zhangwei", ((TextView) page(2).getView().findViewById(R.id.user_name)).getText().toString());
+    }
+
+    @Test
+    public void topicTabShowsTheSquareAndASecondTapReloadsIt() throws Exception {
+        open();
+        View tab = bar().getTabAt(3).getCustomView();
+        tab.performClick();
+        until(() -> topics().getItemCount() == 7);
+        assertEquals("园区食堂新增了夜宵窗口", topics().getItems().get(0).getTitle());
+        Events events = new Events();
+        tab.performClick();
+        assertEquals(8, ((TopicRefreshEvent) events.got.get(0)).getType());
+    }
+
+    private TopicListAdapter topics() {
+        View list = activity.getFragmentManager().findFragmentById(R.id.fragment_container).getView();
+        return (TopicListAdapter) ((SwipeRefreshRecyclerView) list.findViewById(R.id.recycler_view)).getListView().getAdapter();
     }
 
     @Test
