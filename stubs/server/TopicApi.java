@@ -6,6 +6,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -22,6 +24,8 @@ final class TopicApi {
 
     static void register(Map<String, Handler> routes) {
         routes.put("api/HomeSquareRequest", TopicApi::square);
+        routes.put("api/TopicAddRequest", TopicApi::add);
+        routes.put("api/TopicDetailRequest", TopicApi::detail);
         routes.put("api/TopicDelRequest", TopicApi::delete);
         routes.put("api/TopicFollowRequest", TopicApi::followTopic);
         routes.put("api/PersonPageRequest", TopicApi::personPage);
@@ -71,6 +75,46 @@ final class TopicApi {
         vo.addProperty("follow_count", String.valueOf(followers.size()));
         vo.addProperty("is_follow", followers.contains(new JsonPrimitive(viewerId)) ? "1" : "0");
         return vo;
+    }
+
+    /** The viewer posts a topic of a type (title = its text) first in the list, where the viewer's park is open. */
+    private static JsonObject add(JsonObject body, Store store) {
+        JsonObject viewer = store.userOf(Store.text(body, "openKey"));
+        String title = Store.text(body, "title");
+        if (viewer == null || !array(store, "openParks").contains(new JsonPrimitive(Store.text(viewer, "parkCode")))) {
+            return Handler.fail("1", viewer == null ? "请先登录" : "本园区未开放话题");
+        }
+        if (title == null || title.trim().isEmpty()) {
+            return Handler.fail("1", "请输入话题内容");
+        }
+        JsonArray list = array(store, "list");
+        int n = list.size() + 1;
+        while (Store.find(list, "id", "TP" + n) != null) {
+            n++;
+        }
+        JsonObject topic = new JsonObject();
+        topic.addProperty("id", "TP" + n);
+        topic.addProperty("userId", Store.text(viewer, "userID"));
+        topic.addProperty("type", Store.text(body, "type"));
+        topic.addProperty("title", title);
+        topic.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        topic.addProperty("comment_count", "0");
+        topic.addProperty("read_count", "0");
+        topic.add("followers", new JsonArray());
+        JsonArray newest = new JsonArray();
+        newest.add(topic);
+        newest.addAll(list);
+        section(store).add("list", newest);
+        return new JsonObject();
+    }
+
+    private static JsonObject detail(JsonObject body, Store store) {
+        JsonObject viewer = store.userOf(Store.text(body, "openKey"));
+        JsonObject topic = Store.find(array(store, "list"), "id", Store.text(body, "tid"));
+        if (viewer == null || topic == null) {
+            return Handler.fail("1", viewer == null ? "请先登录" : "话题不存在");
+        }
+        return Handler.answer("topic", view(store, topic, Store.text(viewer, "userID")));
     }
 
     /** Only the author may delete a topic. */

@@ -3,8 +3,11 @@ package cn.telvobex.feparks.function.perhomev4;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Rule;
@@ -14,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.telvobex.feparks.R;
 import cn.telvobex.feparks.function.perhomev4.adapter.TopicListAdapter;
@@ -23,13 +27,18 @@ import cn.telvobex.feparks.function.topicv4.TopicDetailActivity;
 import cn.telvobex.feparks.model.event.ParkChangeEvent;
 import cn.telvobex.feparks.model.event.TopicCountEvent;
 import cn.telvobex.feparks.model.event.TopicRefreshEvent;
+import cn.telvobex.feparks.model.protocol.homepage.HomeSquareRequest;
+import cn.telvobex.feparks.model.protocol.homepage.HomeSquareResponse;
 import cn.telvobex.feparks.model.vo.square.TopicVO;
 import cn.telvobex.support.http.StubServerRule;
 import cn.telvobex.support.view.swiperefresh.SwipeRefreshRecyclerView;
 import de.greenrobot.event.EventBus;
 
+import java.util.List;
+
 import static cn.telvobex.feparks.function.pay.PayTestSupport.login;
 import static cn.telvobex.feparks.function.pay.PayTestSupport.nextStarted;
+import static cn.telvobex.feparks.function.pay.PayTestSupport.send;
 import static cn.telvobex.feparks.function.pay.PayTestSupport.until;
 import static cn.telvobex.feparks.function.pay.PayTestSupport.untilToast;
 import static org.junit.Assert.assertEquals;
@@ -80,6 +89,11 @@ public class TopicsTest {
         return adapter().getItems().get(index);
     }
 
+    /** The topics as the stand-in holds them. */
+    private static List<TopicVO> held() throws Exception {
+        return ((HomeSquareResponse) send(new HomeSquareRequest(), HomeSquareResponse.class)[0]).getNewTopicList();
+    }
+
     @Test
     public void squareShowsHeaderRowsTabsAndOpens() throws Exception {
         open();
@@ -95,10 +109,13 @@ public class TopicsTest {
         assertEquals(View.VISIBLE, adapter().getHeaderBinding().followIndicator.getVisibility());
         assertEquals(View.GONE, list().getView().findViewById(R.id.new_indicator).getVisibility());
 
-        list().getView().findViewById(R.id.add_button).performClick();
-        assertEquals(TopicAddActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         ((android.view.ViewGroup) row(2)).getChildAt(0).performClick();
-        assertEquals("TP1", nextStarted(activity).getStringExtra(TopicDetailActivity.ID_KEY));
+        Intent detail = nextStarted(activity);
+        assertEquals("TP1", detail.getStringExtra(TopicDetailActivity.ID_KEY));
+        View page = Robolectric.buildActivity(TopicDetailActivity.class, detail).setup().get().getWindow().getDecorView();
+        until(() -> "园区食堂新增了夜宵窗口".equals(text(page, R.id.topic_title)));
+        assertEquals("lina", text(page, R.id.topic_author));
+        assertEquals("2024-05-20 18:30", text(page, R.id.topic_time));
         row(2).findViewById(R.id.topic_author).performClick();
         assertEquals(HomePageActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
     }
@@ -113,6 +130,24 @@ public class TopicsTest {
         untilToast("删除成功");
         assertEquals(2, adapter().getItems().size());
         assertEquals("TP3", topic(1).getId());
+        assertEquals(2, held().size());
+    }
+
+    @Test
+    public void publishRefusesEmptyTextThenTheSquareShowsTheTopic() throws Exception {
+        open();
+        list().getView().findViewById(R.id.add_button).performClick();
+        Intent add = nextStarted(activity);
+        assertEquals(TopicAddActivity.class.getName(), add.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(TopicAddActivity.class, add).setup().get();
+        page.findViewById(R.id.topic_publish).performClick();
+        assertEquals("请输入话题内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) page.findViewById(R.id.topic_content)).setText("园区咖啡店开业了");
+        ((Spinner) page.findViewById(R.id.topic_type)).setSelection(1);
+        page.findViewById(R.id.topic_publish).performClick();
+        until(page::isFinishing);
+        until(() -> adapter().getItems().size() == 4 && "园区咖啡店开业了".equals(topic(0).getTitle()));
+        assertEquals("zhangwei", topic(0).getNickname());
     }
 
     private static String shadowOfDialogMessage(AlertDialog dialog) {
@@ -125,10 +160,12 @@ public class TopicsTest {
         row(4).findViewById(R.id.topic_follow).performClick();
         until(() -> "1".equals(topic(2).getIs_follow()) && adapter().getItemCount() == 8);
         until(() -> row(4) != null && "已关注".equals(text(row(4), R.id.topic_follow)));
+        assertEquals("1", held().get(2).getIs_follow());
 
         row(2).findViewById(R.id.topic_follow).performClick();
         until(() -> "0".equals(topic(0).getIs_follow()) && adapter().getItemCount() == 7);
         until(() -> row(2) != null && "+关注".equals(text(row(2), R.id.topic_follow)));
+        assertEquals("0", held().get(0).getIs_follow());
     }
 
     @Test
