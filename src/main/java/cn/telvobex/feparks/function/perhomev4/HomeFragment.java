@@ -29,6 +29,8 @@ import cn.telvobex.feparks.model.event.ParkChangeEvent;
 import cn.telvobex.feparks.model.event.PaySuccessEvent;
 import cn.telvobex.feparks.model.protocol.AllTypeListRequest;
 import cn.telvobex.feparks.model.protocol.AllTypeListResponse;
+import cn.telvobex.feparks.model.protocol.MemberCardInfoRequest;
+import cn.telvobex.feparks.model.protocol.MemberCardInfoResponse;
 import cn.telvobex.feparks.model.protocol.homepage.HomepageV4Request;
 import cn.telvobex.feparks.model.protocol.homepage.HomepageV4Response;
 import cn.telvobex.feparks.model.protocol.topic.TopicFollowRequest;
@@ -226,6 +228,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 EventBus.getDefault().post(new NewMessageEvent(false));
             }
             request(typeListRequest, AllTypeListResponse.class);
+            // The card too, so that top-up shows it when opened from here.
+            request(new MemberCardInfoRequest(), MemberCardInfoResponse.class);
+        } else if (request instanceof MemberCardInfoRequest) {
+            ((MemberCardInfoResponse) response).save();
         } else if (request instanceof TopicFollowRequest) {
             hideLoadingDialog();
             // The new follow state is taken from the request that was sent, not from the response.

@@ -1,6 +1,7 @@
 package cn.telvobex.feparks.model.protocol;
 
 import cn.telvobex.support.http.base.Response;
+import cn.telvobex.support.utils.CardStore;
 
 /**
  * What the park pay card offers: isOpenPay "1" when password-free payment can be opened; the user's card
@@ -14,6 +15,11 @@ public class MemberCardInfoResponse extends Response {
     private String weChatFlag;
     private String ywtFlag;
     private String aliPayFlag;
+
+    /** Keeps the card in CardStore, where the top-up, scan-pay and pay code screens read it. */
+    public void save() {
+        CardStore.saveCardInfo(cardNo, balance, weChatFlag, ywtFlag, aliPayFlag);
+    }
 
     public String getIsOpenPay() {
         return isOpenPay;

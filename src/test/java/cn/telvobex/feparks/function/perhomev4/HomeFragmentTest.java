@@ -33,6 +33,7 @@ import java.util.List;
 
 import cn.telvobex.MyTinkerApplicationLike;
 import cn.telvobex.feparks.R;
+import cn.telvobex.feparks.function.pay.RechargeActivity;
 import cn.telvobex.feparks.function.perhomev4.floor.*;
 import cn.telvobex.feparks.function.personalhome.PersonalHomePageActivity;
 import cn.telvobex.feparks.model.event.CardListChangedEvent;
@@ -44,6 +45,7 @@ import cn.telvobex.support.http.ApiConfig;
 import cn.telvobex.support.http.StubServerRule;
 import cn.telvobex.support.preferences.AppPreferences;
 import cn.telvobex.support.utils.CacheUtils;
+import cn.telvobex.support.utils.CardStore;
 import cn.telvobex.support.view.dialog.ParkSelectDialog;
 import de.greenrobot.event.EventBus;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -272,7 +274,15 @@ public class HomeFragmentTest {
         shadowOf(host).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", "{\"order_id\":\"1\"}"));
         assertEquals("ScanResultHandlerActivity", started());
         assertEquals("MyCardActivity", tap(page.findViewById(R.id.pay_quick_btn)));
-        assertEquals("RechargeActivity", tap(page.findViewById(R.id.recharge_quick_btn)));
+        // the card comes with the home page, so top-up shows it the first time
+        until(() -> "6200000001".equals(CardStore.getCardNo()));
+        page.findViewById(R.id.recharge_quick_btn).performClick();
+        View top = Robolectric.buildActivity(RechargeActivity.class, shadowOf(host).getNextStartedActivity())
+                .setup().get().getWindow().getDecorView();
+        settle();
+        assertEquals("园付通卡号：6200000001", text(top, R.id.card_no_text));
+        assertEquals("当前余额：1,234.50元", text(top, R.id.balance_text));
+        assertEquals(View.VISIBLE, top.findViewById(R.id.ali_pay_layout).getVisibility());
     }
 
     @Test
