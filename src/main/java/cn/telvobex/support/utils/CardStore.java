@@ -96,6 +96,17 @@ public class CardStore {
         prefs().putString(KEY_INTERVAL_TIME, intervalTime);
     }
 
+    /** How often the pay code refreshes, in seconds; 60 until the home page has said. */
+    public static int getIntervalTime() {
+        return StringUtils.toInt(prefs().getString(KEY_INTERVAL_TIME, ""), 60);
+    }
+
+    /** The pay code's content at a time (ms): card number and time in seconds, signed with the secret key as sign() does. */
+    public static String getPayCode(long time) {
+        String text = "card_no=" + getCardNo() + "&time=" + time / 1000;
+        return text + "&sign=" + EncryptUtils.encrypt(text + "&key=" + getSecretKey());
+    }
+
     /** "1" when the card can be topped up by WeChat Pay. */
     public static String getWeChatFlag() {
         return prefs().getString(KEY_WECHAT_FLAG, "0");

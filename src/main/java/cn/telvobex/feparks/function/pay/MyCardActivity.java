@@ -19,7 +19,7 @@ import de.greenrobot.event.EventBus;
 
 /**
  * The member card, opened from the home tab: loads the card from the server into CardStore (which the
- * top-up and scan-pay screens read) and shows its number and balance. A user without a card opens one
+ * top-up and scan-pay screens read) and shows its number, balance and pay code. A user without a card opens one
  * first; one whose pay password is not kept on this device confirms it. Reloads whenever the card changes.
  */
 public class MyCardActivity extends BaseActivity {
@@ -54,14 +54,15 @@ public class MyCardActivity extends BaseActivity {
     protected void onResponse(Request request, Response response) {
         super.onResponse(request, response);
         MemberCardInfoResponse card = (MemberCardInfoResponse) response;
-        CardStore.saveCardInfo(card.getCardNo(), card.getBalance(), card.getWeChatFlag(), card.getYwtFlag(),
-                card.getAliPayFlag());
+        card.save();
         if (StringUtils.isEmpty(card.getCardNo())) {
             startActivityForResult(ApplyCardActivity.newIntent(this), REQUEST_APPLY);
             return;
         }
         if (StringUtils.isEmpty(CardStore.getSecretKey())) {
             startActivityForResult(AuthCardActivity.newIntent(this), REQUEST_AUTH);
+        } else {
+            showPayCode();
         }
         ((TextView) findViewById(R.id.card_no_text)).setText("园付通卡号：" + card.getCardNo());
         ((TextView) findViewById(R.id.balance_text)).setText("当前余额：" + card.getBalance() + "元");
@@ -73,6 +74,12 @@ public class MyCardActivity extends BaseActivity {
         // Without a card, or its pay password on this device, there is nothing to show.
         if (resultCode != RESULT_OK) {
             finish();
+        } else {
+            showPayCode();
         }
+    }
+
+    private void showPayCode() {
+        ((PayCodeView) findViewById(R.id.pay_code)).show();
     }
 }

@@ -8,7 +8,7 @@ import android.support.v7.widget.Toolbar;
 import cn.telvobex.feparks.R;
 import cn.telvobex.support.component.BaseActivity;
 
-/** The member's pay code screen, opened after a bill; it shows its title. */
+/** The member's pay code screen, opened after a bill: the card's pay code, as the member card screen shows it. */
 public class ShowQRCardActivity extends BaseActivity {
 
     public static Intent newIntent(Context context) {
@@ -18,8 +18,9 @@ public class ShowQRCardActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.base_toolbar);
+        setContentView(R.layout.pay_my_card);
         setupToolbar((Toolbar) findViewById(R.id.toolbar), true);
         setToolbarTitle(getString(R.string.show_qr_card));
+        ((PayCodeView) findViewById(R.id.pay_code)).show();
     }
 }

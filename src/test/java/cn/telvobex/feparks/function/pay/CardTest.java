@@ -2,10 +2,17 @@ package cn.telvobex.feparks.function.pay;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.jungly.gridpasswordview.GridPasswordView;
 
 import org.junit.Rule;
@@ -14,15 +21,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import cn.telvobex.feparks.R;
 import cn.telvobex.feparks.model.event.CardListChangedEvent;
 import cn.telvobex.support.http.StubServerRule;
 import cn.telvobex.support.utils.CardStore;
 import cn.telvobex.support.utils.EncryptUtils;
 
+import static android.os.Looper.getMainLooper;
 import static cn.telvobex.feparks.function.pay.PayTestSupport.until;
 import static cn.telvobex.feparks.function.pay.PayTestSupport.untilToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,9 +98,10 @@ public class CardTest {
     @Test
     public void authChecksThePasswordThenContinues() throws Exception {
         PayTestSupport.login("zhangwei", "123456");
+        CardStore.setIntervalTime("30");
         MyCardActivity card = Robolectric.setupActivity(MyCardActivity.class);
-        AuthCardActivity activity = Robolectric.buildActivity(AuthCardActivity.class,
-                PayTestSupport.nextStarted(card)).setup().get();
+        Intent auth = PayTestSupport.nextStarted(card);
+        AuthCardActivity activity = Robolectric.buildActivity(AuthCardActivity.class, auth).setup().get();
         GridPasswordView grid = activity.findViewById(R.id.password_view);
         grid.setText("111111");
         untilToast("支付密码错误");
@@ -98,5 +110,29 @@ public class CardTest {
         until(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(EncryptUtils.encrypt("135790"), CardStore.getSecretKey());
+
+        // the pay code: card and time signed with the card's key, renewed every interval, on both code screens
+        shadowOf(card).receiveResult(auth, Activity.RESULT_OK, null);
+        String code = payCode(card);
+        String[] parts = code.split("&sign=");
+        assertTrue(code, parts[0].matches("card_no=6200000001&time=\\d+"));
+        assertEquals(EncryptUtils.encrypt(parts[0] + "&key=" + EncryptUtils.encrypt("135790")), parts[1]);
+        assertEquals(code, payCode(Robolectric.setupActivity(ShowQRCardActivity.class)));
+        long time = Long.parseLong(parts[0].replaceFirst(".*=", ""));
+        until(() -> System.currentTimeMillis() / 1000 > time); // the wall clock moves on; the code waits its interval
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(29));
+        assertEquals(code, payCode(card));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotEquals(code, payCode(card));
+    }
+
+    private static String payCode(Activity screen) throws Exception {
+        Bitmap qr = ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.pay_code)).getDrawable()).getBitmap();
+        int w = qr.getWidth();
+        int h = qr.getHeight();
+        int[] pixels = new int[w * h];
+        qr.getPixels(pixels, 0, w, 0, 0, w, h);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(w, h, pixels)))).getText();
     }
 }
