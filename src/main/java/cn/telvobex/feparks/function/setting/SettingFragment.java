@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import cn.telvobex.feparks.R;
 import cn.telvobex.feparks.data.UserManager;
+import cn.telvobex.feparks.function.notification.NotificationListActivity;
 import cn.telvobex.feparks.function.personalhome.HomePageActivity;
 import cn.telvobex.feparks.function.personalhome.PersonalHomePageActivity;
 import cn.telvobex.feparks.model.event.LogoutEvent;
@@ -17,7 +18,7 @@ import cn.telvobex.support.component.BaseFragment;
 import cn.telvobex.support.utils.AppSession;
 import de.greenrobot.event.EventBus;
 
-/** The "我的" tab: the logged-in user, their own page, and logout. */
+/** The "我的" tab: the logged-in user, their own page, their messages, and logout. */
 public class SettingFragment extends BaseFragment {
 
     public static SettingFragment newInstance() {
@@ -38,6 +39,12 @@ public class SettingFragment extends BaseFragment {
                 if (user != null) {
                     startActivity(HomePageActivity.createIntent(getActivity(), user.getUserID()));
                 }
+            }
+        });
+        root.findViewById(R.id.my_messages).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(NotificationListActivity.newIntent(getActivity()));
             }
         });
         root.findViewById(R.id.logout).setOnClickListener(new View.OnClickListener() {
