@@ -9,8 +9,9 @@ import java.util.Map;
 
 /**
  * Answers from the "news" section. News, notices and policies of the asker's park (records without a parkCode are
- * for every park), of one type (empty or "0": all types), 10 a page; a view counts on its record. An activity is
- * read with its join text and joined (the request names no user, so the join is the activity's own state).
+ * for every park), of one type (empty or "0": all types), 10 a page; a view counts on its record. Activities are
+ * listed 10 a page; one is read with its join text and joined (the request names no user, so the join is the
+ * activity's own state).
  * Messages are the session user's.
  */
 final class NewsApi {
@@ -28,6 +29,7 @@ final class NewsApi {
                 Handler.answer("noticeList", page(store, "notices", body)));
         routes.put("api/ZcfgListRequest", (body, store) -> Handler.answer("newsList", page(store, "policies", body)));
         routes.put("api/SaveNoticeViewCountRequest", NewsApi::countView);
+        routes.put("api/ActivityListRequest", NewsApi::activities);
         routes.put("api/ActivityDetailRequest", NewsApi::activity);
         routes.put("api/ActivitySignRequest", NewsApi::join);
         routes.put("api/NotificationListRequest", NewsApi::messageTypes);
@@ -74,6 +76,17 @@ final class NewsApi {
         }
         record.addProperty("viewCount", record.has("viewCount") ? record.get("viewCount").getAsInt() + 1 : 1);
         return new JsonObject();
+    }
+
+    /** A page of the activities, each row with its id also as activeId, the id its row opens. */
+    private static JsonObject activities(JsonObject body, Store store) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : list(store, "activities")) {
+            JsonObject row = e.getAsJsonObject().deepCopy();
+            row.addProperty("activeId", Store.text(row, "id"));
+            rows.add(row);
+        }
+        return Handler.answer("activityList", Store.page(rows, Store.text(body, "pageNumber"), PAGE_SIZE));
     }
 
     private static JsonObject activity(JsonObject body, Store store) {
