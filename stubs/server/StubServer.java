@@ -55,6 +55,7 @@ public class StubServer {
         ServiceApi.register(server.routes);
         PayApi.register(server.routes);
         NewsApi.register(server.routes);
+        RecordsApi.register(server.routes);
         http.createContext("/", server::serve);
         http.start();
         return server;
