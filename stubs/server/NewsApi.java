@@ -9,9 +9,8 @@ import java.util.Map;
 
 /**
  * Answers from the "news" section. News, notices and policies of the asker's park (records without a parkCode are
- * for every park), of one type (empty or "0": all types), 10 a page; a view counts on its record. Activities are
- * listed 10 a page; one is read with its join text and joined (the request names no user, so the join is the
- * activity's own state).
+ * for every park), of one type (empty or "0": all types), 10 a page; a view counts on its record. An activity is
+ * listed, read with its join text and joined (the request names no user, so the join is the activity's own state).
  * Messages are the session user's.
  */
 final class NewsApi {
@@ -78,7 +77,7 @@ final class NewsApi {
         return new JsonObject();
     }
 
-    /** A page of the activities, each row with its id also as activeId, the id its row opens. */
+    /** A page of the activities; a row opens its activeId. */
     private static JsonObject activities(JsonObject body, Store store) {
         JsonArray rows = new JsonArray();
         for (JsonElement e : list(store, "activities")) {

@@ -7,10 +7,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
-/**
- * Answers from the "bills" and "tickets" sections: the session user's records in the data's order (newest first);
- * bills all at once, tickets of the asked status ("0" not used, "1" used) 10 a page.
- */
+/** The session user's records, newest first: all bills; tickets of the asked status, 10 a page. */
 final class RecordsApi {
 
     private RecordsApi() {

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart's LineChart (com.github.mikephil:MPAndroidChart, not served): the members the app
-// calls, drawing the entries of its data as one plain line through their points, scaled to the view.
+// calls; it draws the entries of its data as plain lines through their points, scaled to the view.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -12,8 +12,6 @@ import android.view.View;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
-
-import java.util.List;
 
 public class LineChart extends View {
 
@@ -41,30 +39,29 @@ public class LineChart extends View {
         if (data == null) {
             return;
         }
-        float minX = Float.MAX_VALUE, maxX = -Float.MAX_VALUE, minY = Float.MAX_VALUE, maxY = -Float.MAX_VALUE;
+        float minX = Float.MAX_VALUE, minY = Float.MAX_VALUE, maxX = -Float.MAX_VALUE, maxY = -Float.MAX_VALUE;
         for (LineDataSet set : data.getDataSets()) {
             for (Entry e : set.getValues()) {
                 minX = Math.min(minX, e.getX());
-                maxX = Math.max(maxX, e.getX());
                 minY = Math.min(minY, e.getY());
+                maxX = Math.max(maxX, e.getX());
                 maxY = Math.max(maxY, e.getY());
             }
         }
         float pad = 16 * getResources().getDisplayMetrics().density;
-        float w = (getWidth() - 2 * pad) / Math.max(maxX - minX, 1);
-        float h = (getHeight() - 2 * pad) / Math.max(maxY - minY, 1);
+        float sx = (getWidth() - 2 * pad) / Math.max(maxX - minX, 1);
+        float sy = (getHeight() - 2 * pad) / Math.max(maxY - minY, 1);
         paint.setStrokeWidth(pad / 6);
         paint.setColor(Color.rgb(140, 234, 255)); // the library's default line colour
         for (LineDataSet set : data.getDataSets()) {
-            List<Entry> values = set.getValues();
-            for (int i = 0; i < values.size(); i++) {
-                float x = pad + (values.get(i).getX() - minX) * w;
-                float y = getHeight() - pad - (values.get(i).getY() - minY) * h;
-                canvas.drawCircle(x, y, pad / 4, paint);
-                if (i > 0) {
-                    canvas.drawLine(pad + (values.get(i - 1).getX() - minX) * w,
-                            getHeight() - pad - (values.get(i - 1).getY() - minY) * h, x, y, paint);
+            float lastX = 0, lastY = 0;
+            for (Entry e : set.getValues()) {
+                float x = pad + (e.getX() - minX) * sx, y = getHeight() - pad - (e.getY() - minY) * sy;
+                if (e != set.getValues().get(0)) {
+                    canvas.drawLine(lastX, lastY, x, y, paint);
                 }
+                lastX = x;
+                lastY = y;
             }
         }
     }

@@ -10,13 +10,13 @@ import android.support.v7.widget.Toolbar;
 
 import cn.telvobex.feparks.R;
 import cn.telvobex.feparks.databinding.TabsViewPagerBinding;
-import cn.telvobex.feparks.model.protocol.bus.TicketListRequest;
 import cn.telvobex.support.component.BaseActivity;
 
 /** The user's park-bus tickets, opened from a park-bus message: two tabs, not yet used and used. */
 public class MyTicketTabMainActivity extends BaseActivity {
 
-    private static final String[] STATUS = {TicketListRequest.NOT_USED, TicketListRequest.USED};
+    /** The tabs' ticket statuses: not used, used. */
+    private static final String[] STATUS = {"0", "1"};
 
     public static Intent newIntent(Context context) {
         return new Intent(context, MyTicketTabMainActivity.class);

@@ -3,11 +3,8 @@ package cn.telvobex.feparks.model.protocol.bus;
 import cn.telvobex.support.http.base.Request;
 import cn.telvobex.support.utils.SessionUtils;
 
-/** One page of the logged-in user's bus tickets of a status; answered by TicketListResponse. */
+/** One page of the logged-in user's bus tickets of a status ("0" not used, "1" used). */
 public class TicketListRequest extends Request {
-
-    public static final String NOT_USED = "0";
-    public static final String USED = "1";
 
     private String openKey = SessionUtils.getOpenKey();
     private String status;
