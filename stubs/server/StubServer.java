@@ -56,6 +56,7 @@ public class StubServer {
         PayApi.register(server.routes);
         NewsApi.register(server.routes);
         MallApi.register(server.routes);
+        RecordsApi.register(server.routes);
         http.createContext("/", server::serve);
         http.start();
         return server;

@@ -97,7 +97,7 @@ public class MallAndPrizeTest {
         Activity centre = Robolectric.buildActivity(NotificationListActivity.class, next).setup().get();
         SwipeRefreshAdapter<?> rows = (SwipeRefreshAdapter<?>) ((SwipeRefreshRecyclerView)
                 centre.findViewById(R.id.recycler_view)).getListView().getAdapter();
-        until(() -> rows.getItems().size() == 4);
+        until(() -> rows.getItems().size() == 5);
         assertEquals("系统消息", ((NotificationVO) rows.getItem(0)).getTitle());
     }
 }
