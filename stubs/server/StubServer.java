@@ -14,7 +14,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -23,7 +25,8 @@ import java.util.regex.Pattern;
 /**
  * Answers the app's requests from a {@link Store} seeded from {@link #DATA_FILE}: POST {base}/api/{namespace} and
  * RESTful paths with a JSON body (or a multipart form, for form saves), answered with JSON (errorCode "0" = success,
- * errorMessage); GET {base}/files/{name} serves the files of the store. Routes are keyed by the path without its
+ * errorMessage); GET {base}/files/{name} serves the files of the store, and a path of a file under {@link #WWW}
+ * that file (the agreement page, the launch image). Routes are keyed by the path without its
  * leading slash ("api/LoginRequest", "mobile/cardbag/getCouponList"); each area puts its own in a class of its own,
  * registered in {@link #start}.
  */
@@ -31,6 +34,8 @@ public class StubServer {
 
     /** The data file, relative to the working directory (the project root). */
     static final String DATA_FILE = "stubs/server/data.json";
+    /** The folder of the files served as they are. */
+    static final String WWW = "stubs/server/www";
 
     private static final Pattern PART_NAME = Pattern.compile("(?<!file)name=\"([^\"]*)\"");
     private static final Pattern FILE_NAME = Pattern.compile("filename=\"([^\"]*)\"");
@@ -71,6 +76,11 @@ public class StubServer {
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+            File page = new File(WWW, path);
+            if (page.isFile()) {
+                send(ex, 200, URLConnection.guessContentTypeFromName(path), Files.readAllBytes(page.toPath()));
+                return;
+            }
             if (path.startsWith("files/")) {
                 byte[] file;
                 synchronized (store) {
