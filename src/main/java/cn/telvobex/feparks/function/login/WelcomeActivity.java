@@ -11,6 +11,7 @@ import cn.telvobex.feparks.R;
 import cn.telvobex.feparks.databinding.WelcomeBinding;
 import cn.telvobex.feparks.data.UserManager;
 import cn.telvobex.feparks.function.personalhome.PersonalHomePageActivity;
+import cn.telvobex.feparks.model.protocol.homepage.LaunchImageRequest;
 import cn.telvobex.feparks.model.protocol.homepage.LaunchImageResponse;
 import cn.telvobex.feparks.model.vo.UserVO;
 import cn.telvobex.support.component.BaseActivity;
@@ -93,6 +94,7 @@ public class WelcomeActivity extends BaseActivity {
             public void accept(Throwable throwable) throws Exception {
             }
         });
+        request(new LaunchImageRequest(), LaunchImageResponse.class);
     }
 
     public void jump(View view) {
@@ -104,6 +106,10 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     private void jumpToNext() {
+        // Goes on once, whichever comes first: a timer, the launch image's answer or failure, the skip button.
+        if (isFinishing()) {
+            return;
+        }
         // createIntent, not this class, picks the destination: guide, home or login.
         Intent intent = createIntent(this);
         startActivity(intent);
@@ -143,6 +149,7 @@ public class WelcomeActivity extends BaseActivity {
         // Skip button for the launch image. It calls jump, which cancels the 3000 ms subscription
         // below.
         binding.jumpButton.setVisibility(View.VISIBLE);
+        timerDisposable.dispose();
         timerDisposable = Observable.timer(3000l, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
