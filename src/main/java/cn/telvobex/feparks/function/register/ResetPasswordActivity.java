@@ -3,13 +3,13 @@ package cn.telvobex.feparks.function.register;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
 
 import cn.telvobex.feparks.R;
-import cn.telvobex.support.component.BaseActivity;
+import cn.telvobex.feparks.model.protocol.ResetPasswordRequest;
+import cn.telvobex.support.http.base.Request;
 
-/** Resetting a forgotten password. */
-public class ResetPasswordActivity extends BaseActivity {
+/** Resetting a forgotten password: the registration form, setting a new password for a registered number. */
+public class ResetPasswordActivity extends PhoneNumActivity {
 
     public static Intent createIntent(Context context) {
         return new Intent(context, ResetPasswordActivity.class);
@@ -18,8 +18,20 @@ public class ResetPasswordActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.base_toolbar);
-        setupToolbar((Toolbar) findViewById(R.id.toolbar), true);
         setToolbarTitle(getString(R.string.login_reset_title));
+        passwordEdit.setHint(R.string.reset_new_password);
+    }
+
+    @Override
+    protected Request newRequest(String phoneNo, String password) {
+        ResetPasswordRequest request = new ResetPasswordRequest();
+        request.setPhoneNo(phoneNo);
+        request.setPassword(password);
+        return request;
+    }
+
+    @Override
+    protected int doneText() {
+        return R.string.reset_done;
     }
 }
