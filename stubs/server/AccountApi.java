@@ -1,9 +1,11 @@
-// Stand-in for the app's server (the park's server can't be had): login, the park list and the update check.
+// Stand-in for the app's server (the park's server can't be had): login, registering, resetting a password, the park
+// list, the update check and the launch image.
 package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -13,7 +15,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-/** The account requests, answered from the "users", "parks", "update" and "files" sections. */
+/** The account requests, answered from the "users", "parks", "update", "files" and "launch" sections. */
 final class AccountApi {
 
     /** Parks within this distance count as nearby. */
@@ -24,18 +26,21 @@ final class AccountApi {
 
     static void register(Map<String, Handler> routes) {
         routes.put("api/LoginRequest", AccountApi::login);
+        routes.put("api/RegisterRequest", AccountApi::registerUser);
+        routes.put("api/ResetPasswordRequest", AccountApi::resetPassword);
+        routes.put("api/LaunchImageRequest", AccountApi::launchImage);
         routes.put("api/ParksListRequest", AccountApi::parks);
         routes.put("api/update", AccountApi::update);
     }
 
-    /** The user named by username or phoneNo, if password is the hex SHA-256 of username + the stored password. */
+    /** The user named by username or phoneNo, if password is what {@link #passwordOf} expects. */
     private static JsonObject login(JsonObject body, Store store) {
         String username = Store.text(body, "username");
         JsonObject user = store.find("users", "userName", username);
         if (user == null) {
             user = store.find("users", "phoneNo", Store.text(body, "phoneNo"));
         }
-        if (user == null || !sha256(username + Store.text(user, "password")).equals(Store.text(body, "password"))) {
+        if (user == null || !passwordOf(user, username).equals(Store.text(body, "password"))) {
             return Handler.fail("1", "用户名或密码错误");
         }
         String parkCode = Store.text(user, "parkCode");
@@ -51,6 +56,46 @@ final class AccountApi {
         answer.add("user", vo);
         answer.addProperty("openKey", store.openSession(Store.text(user, "userID")));
         return answer;
+    }
+
+    /**
+     * What the app sends as the password of the user logging in as name: the hex SHA-256 of name + the stored
+     * password, or the digest kept on registering or resetting (the app's, of the phone number + the password).
+     */
+    private static String passwordOf(JsonObject user, String name) {
+        return user.has("digest") ? Store.text(user, "digest") : sha256(name + Store.text(user, "password"));
+    }
+
+    /** A new user named by phoneNo, keeping the digest sent as password; a number already registered is refused. */
+    private static JsonObject registerUser(JsonObject body, Store store) {
+        String phone = Store.text(body, "phoneNo");
+        if (store.find("users", "phoneNo", phone) != null) {
+            return Handler.fail("1", "该手机号已注册");
+        }
+        JsonObject user = new JsonObject();
+        user.addProperty("userID", String.valueOf(10001 + store.list("users").size()));
+        user.addProperty("userName", phone);
+        user.addProperty("phoneNo", phone);
+        user.addProperty("digest", Store.text(body, "password"));
+        store.list("users").add(user);
+        return new JsonObject();
+    }
+
+    /** The user of phoneNo gets the digest sent as password in place of the old one; unknown numbers are refused. */
+    private static JsonObject resetPassword(JsonObject body, Store store) {
+        JsonObject user = store.find("users", "phoneNo", Store.text(body, "phoneNo"));
+        if (user == null) {
+            return Handler.fail("1", "该手机号未注册");
+        }
+        user.remove("password");
+        user.addProperty("digest", Store.text(body, "password"));
+        return new JsonObject();
+    }
+
+    /** The splash image: a file of the "launch" section, served under files/. */
+    private static JsonObject launchImage(JsonObject body, Store store) {
+        String image = Store.text(store.object("launch"), "image");
+        return Handler.answer("url", new JsonPrimitive(store.url("/files/" + image)));
     }
 
     /** requestType "1": parks near lat/lng, nearest first; "2": all parks, nearest first; otherwise all parks. */
