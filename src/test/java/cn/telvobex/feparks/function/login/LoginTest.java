@@ -6,10 +6,12 @@ import android.app.DialogFragment;
 import android.app.Fragment;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.TransitionDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -20,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.concurrent.TimeUnit;
 
 import cn.jpush.android.api.JPushInterface;
@@ -32,22 +37,29 @@ import cn.telvobex.feparks.function.personalhome.PersonalHomePageActivity;
 import cn.telvobex.feparks.function.register.PhoneNumActivity;
 import cn.telvobex.feparks.function.register.ResetPasswordActivity;
 import cn.telvobex.feparks.model.event.LoginSuccessEvent;
+import cn.telvobex.feparks.model.protocol.LoginResponse;
 import cn.telvobex.support.download.DownLoadService;
 import cn.telvobex.support.http.ApiConfig;
+import cn.telvobex.support.http.RequestSender;
 import cn.telvobex.support.http.StubServerRule;
 import cn.telvobex.support.preferences.AppPreferences;
+import cn.telvobex.support.utils.DensityUtils;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.baidu.mobstat.w;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 import static android.os.Looper.getMainLooper;
+import static cn.telvobex.feparks.function.pay.PayTestSupport.loginRequest;
+import static cn.telvobex.feparks.function.pay.PayTestSupport.send;
 import static cn.telvobex.feparks.function.pay.PayTestSupport.until;
+import static cn.telvobex.feparks.function.pay.PayTestSupport.untilToast;
 import static org.junit.Assert.*;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
-/** First launch, splash, guide, tips, the login screen (issue 4) and logging in (issue 5). */
+/** First launch, splash, guide, tips, the login screen (issue 4), logging in (issue 5), registering (issue 11). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -206,14 +218,16 @@ public class LoginTest {
     }
 
     @Test
-    public void firstLaunchAsksForConsentOnce() {
+    public void firstLaunchAsksForConsentOnce() throws Exception {
         WelcomeActivity refused = launch();
         consent(refused).findViewById(R.id.cancel).performClick();
         assertTrue(refused.isFinishing());
         WelcomeActivity welcome = launch();
         consent(welcome).findViewById(R.id.tv_priacy).performClick();
-        assertTrue(shadowOf(welcome).getNextStartedActivity().getStringExtra(NewsDetailActivity.URL_KEY)
-                .endsWith("/protocol.html"));
+        String url = shadowOf(welcome).getNextStartedActivity().getStringExtra(NewsDetailActivity.URL_KEY);
+        HttpURLConnection page = RequestSender.open(url);
+        assertTrue(url.endsWith("/protocol.html") && page.getContentType().startsWith("text/html"));
+        assertTrue(RequestSender.readBody(page).contains("服务协议及隐私政策"));
         assertNull(welcome.findViewById(R.id.launch_image));
 
         consent(welcome).findViewById(R.id.ok).performClick();
@@ -226,34 +240,56 @@ public class LoginTest {
         assertNotNull(later.findViewById(R.id.launch_image));
     }
 
+    /** The splash goes on once: after the launch image and its skip button, a failure, or the timer. */
     @Test
-    public void splashRoutesAfterTheTimerOrTheSkipButton() {
+    public void splashShowsTheLaunchImageAndRoutesOnce() throws Exception {
         AppPreferences.getInstance().putString("GUIDE_STATE_WELCOME_XY", "1");
-        WelcomeActivity welcome = launch();
-        tick(1400);
-        assertNull(next(welcome));
-        tick(100);
-        assertEquals(UserGuideActivity.class.getName(), next(welcome));
-        assertTrue(welcome.isFinishing());
+        WelcomeActivity shown = launch();
+        ImageView image = shown.findViewById(R.id.launch_image);
+        until(() -> image.getDrawable() instanceof TransitionDrawable); // placeholder fading into the image
+        assertTrue(((TransitionDrawable) image.getDrawable()).getDrawable(1) instanceof GlideBitmapDrawable);
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.jump_button).getVisibility());
+        tick(1500);
+        assertNull(next(shown));
+        shown.findViewById(R.id.jump_button).performClick();
+        assertEquals(UserGuideActivity.class.getName(), next(shown));
+        tick(3000);
+        assertNull(next(shown));
 
         AppPreferences.getInstance().putString("GUIDE_STATE_V4_WELCOME", "1");
-        welcome = launch();
-        welcome.findViewById(R.id.jump_button).performClick();
-        assertEquals(LoginActivity.class.getName(), next(welcome));
+        server.down();
+        WelcomeActivity failed = launch();
+        until(failed::isFinishing);
+        assertEquals(LoginActivity.class.getName(), next(failed));
+        tick(1500);
+        assertNull(next(failed));
+
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + silent.getLocalPort());
+            WelcomeActivity welcome = launch();
+            tick(1400);
+            assertNull(next(welcome));
+            tick(100);
+            assertEquals(LoginActivity.class.getName(), next(welcome));
+        }
 
         AppPreferences.getInstance().putString("USER_INFO", "{\"userID\":\"10001\",\"login\":true}");
-        Intent home = WelcomeActivity.createIntent(welcome);
+        Intent home = WelcomeActivity.createIntent(shown);
         assertEquals(PersonalHomePageActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags());
     }
 
     @Test
-    public void guideShowsThreePagesAndTheLastOneMovesOn() {
+    public void guideShowsThreePagesAndTheLastOneMovesOn() throws Exception {
         UserGuideActivity guide = Robolectric.setupActivity(UserGuideActivity.class);
         ViewPager pager = guide.findViewById(R.id.guide_viewpager);
         LinearLayout dots = guide.findViewById(R.id.guide_dots);
         View button = guide.findViewById(R.id.guide_btn);
         assertEquals(3, dots.getChildCount());
+        shadowOf(getMainLooper()).idle();
+        for (int i = 0; i < 3; i++) {
+            assertEquals(DensityUtils.dp2px(8), dots.getChildAt(i).getWidth());
+        }
         assertTrue(dots.getChildAt(0).isSelected());
         assertEquals(View.GONE, button.getVisibility());
 
@@ -264,6 +300,42 @@ public class LoginTest {
         assertEquals("1", AppPreferences.getInstance().getString("GUIDE_STATE_V4_WELCOME", "0"));
         assertEquals(LoginActivity.class.getName(), next(guide));
         assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void registerAndResetPasswordThenLogIn() throws Exception {
+        PhoneNumActivity register = Robolectric.setupActivity(PhoneNumActivity.class);
+        TextView phone = register.findViewById(R.id.phone_edit);
+        TextView password = register.findViewById(R.id.password_edit);
+        View submit = register.findViewById(R.id.submit_button);
+        submit.performClick();
+        assertEquals(register.getString(R.string.register_phone_hint), getTextOfLatestToast());
+        phone.setText("13800000001");
+        submit.performClick();
+        assertEquals(register.getString(R.string.password_hint), getTextOfLatestToast());
+        password.setText("pw7");
+        submit.performClick();
+        untilToast("该手机号已注册");
+        phone.setText("13900000007");
+        submit.performClick();
+        until(register::isFinishing);
+        LoginForVisitorActivity visitor = Robolectric.setupActivity(LoginForVisitorActivity.class);
+        ((TextView) visitor.findViewById(R.id.username_edit)).setText("13900000007");
+        ((TextView) visitor.findViewById(R.id.password_edit)).setText("pw7");
+        visitor.findViewById(R.id.login_button).performClick();
+        until(() -> new UserManager().getUser() != null);
+        assertEquals("13900000007", new UserManager().getUser().getUserName());
+
+        ResetPasswordActivity reset = Robolectric.setupActivity(ResetPasswordActivity.class);
+        ((TextView) reset.findViewById(R.id.phone_edit)).setText("13900000000");
+        ((TextView) reset.findViewById(R.id.password_edit)).setText("new1");
+        reset.findViewById(R.id.submit_button).performClick();
+        untilToast("该手机号未注册");
+        ((TextView) reset.findViewById(R.id.phone_edit)).setText("13800000002");
+        reset.findViewById(R.id.submit_button).performClick();
+        until(reset::isFinishing);
+        assertEquals("1", send(loginRequest("13800000002", "abc123"), LoginResponse.class)[1]);
+        assertNotNull(send(loginRequest("13800000002", "new1"), LoginResponse.class)[0]);
     }
 
     @Test
