@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.jungly.gridpasswordview.GridPasswordView;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +58,7 @@ public class AppTour {
         Dialog agreement = ShadowDialog.getLatestDialog();
         shot("agreement", agreement.getWindow().getDecorView(), welcome);
         agreement.findViewById(R.id.ok).performClick();
+        idle(500);
         shot("welcome", welcome);
 
         Activity guide = next(2000);
@@ -80,6 +83,10 @@ public class AppTour {
         shot("main-home", main);
         main.findViewById(R.id.pay_quick_btn).performClick();
         Activity card = next(1000);
+        Activity auth = next(1000); // a new device confirms the pay password before the code shows
+        ((GridPasswordView) auth.findViewById(R.id.password_view)).setText("135790");
+        idle(1000);
+        shadowOf(card).receiveResult(auth.getIntent(), Activity.RESULT_OK, null);
         idle(500);
         shot("my-card", card);
         main.findViewById(R.id.recharge_quick_btn).performClick();
@@ -91,6 +98,9 @@ public class AppTour {
         tabs.getTabAt(2).select();
         idle(500);
         shot("main-mine", main);
+        tabs.getTabAt(3).select();
+        idle(1500);
+        shot("main-topics", main);
     }
 
     private Activity launch(Intent intent) throws ClassNotFoundException {
