@@ -114,16 +114,21 @@ public class CardTest {
         // the pay code: card and time signed with the card's key, renewed every interval, on both code screens
         shadowOf(card).receiveResult(auth, Activity.RESULT_OK, null);
         String code = payCode(card);
-        String[] parts = code.split("&sign=");
-        assertTrue(code, parts[0].matches("card_no=6200000001&time=\\d+"));
-        assertEquals(EncryptUtils.encrypt(parts[0] + "&key=" + EncryptUtils.encrypt("135790")), parts[1]);
-        assertEquals(code, payCode(Robolectric.setupActivity(ShowQRCardActivity.class)));
-        long time = Long.parseLong(parts[0].replaceFirst(".*=", ""));
+        long time = assertSigned(code);
+        assertSigned(payCode(Robolectric.setupActivity(ShowQRCardActivity.class)));
         until(() -> System.currentTimeMillis() / 1000 > time); // the wall clock moves on; the code waits its interval
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(29));
         assertEquals(code, payCode(card));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNotEquals(code, payCode(card));
+    }
+
+    /** A pay code of the user's card, signed with its key: returns its time. */
+    private static long assertSigned(String code) {
+        String[] parts = code.split("&sign=");
+        assertTrue(code, parts[0].matches("card_no=6200000001&time=\\d+"));
+        assertEquals(EncryptUtils.encrypt(parts[0] + "&key=" + EncryptUtils.encrypt("135790")), parts[1]);
+        return Long.parseLong(parts[0].replaceFirst(".*=", ""));
     }
 
     private static String payCode(Activity screen) throws Exception {
