@@ -76,6 +76,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         UserVO userData = userManager.getUser();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         binding = DataBindingUtil.setContentView(this, R.layout.login_main);
+        // After a recreation the manager has restored the tab fragments: they are taken back under their tab ids.
+        for (int tab : new int[]{R.id.register_tab, R.id.login_tab}) {
+            BaseFragment restored = (BaseFragment) getFragmentManager().findFragmentByTag(String.valueOf(tab));
+            if (restored != null) {
+                fragments.put(tab, restored);
+            }
+        }
 
         // With no stored user the screen opens on registration, otherwise on login.
         if (userData == null) {
@@ -91,10 +98,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         binding.protocolCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Every tap toggles and persists the flag, then reruns the setup below, whether
-                // the box is now ticked or not.
+                // Every tap toggles and persists the flag; only a tap that ticks the box runs the setup below.
                 binding.protocolCheck.setSelected(!binding.protocolCheck.isSelected());
                 AppPreferences.getInstance().putBoolean("PROTOCOL_READ", binding.protocolCheck.isSelected());
+                if (!binding.protocolCheck.isSelected()) {
+                    return;
+                }
                 initPush();
                 // Must run before initDiskCache, which takes VERSION_CODE as the cache version.
                 initVersionInfo();
@@ -196,7 +205,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             } else {
                 loginFormFragment = LoginFormFragment.newInstance();
             }
-            transaction.add(R.id.frg_container, loginFormFragment);
+            transaction.add(R.id.frg_container, loginFormFragment, String.valueOf(integer));
             fragments.put(integer, loginFormFragment);
         } else {
             transaction.show(fragment);

@@ -20,6 +20,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.HttpURLConnection;
@@ -108,13 +109,16 @@ public class LoginTest {
 
     @Test
     public void tabsOpenOnRegisterWithoutUserAndSwitch() {
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = screen.get();
         Fragment register = shown(login);
         assertTrue(register instanceof RegisterFragment);
         register.getView().findViewById(R.id.register_button).performClick();
         assertEquals(PhoneNumActivity.class.getName(), next(login));
         login.findViewById(R.id.login_tab).performClick();
         assertTrue(shown(login) instanceof LoginFormFragment);
+        // recreated (as on rotation), it takes back the restored tabs and shows one of them
+        assertTrue(shown(screen.recreate().get()) instanceof RegisterFragment);
 
         AppPreferences.getInstance().putString("USER_INFO", "{\"userID\":\"10001\",\"login\":true}");
         assertTrue(shown(Robolectric.setupActivity(LoginActivity.class)) instanceof LoginFormFragment);
@@ -136,6 +140,7 @@ public class LoginTest {
         assertSame(getApplication(), w.getContext());
         check.performClick();
         assertFalse(check.isSelected() || AppPreferences.getInstance().getBoolean("PROTOCOL_READ", true));
+        assertNull(shadowOf(getApplication()).getNextStartedService());
 
         login.findViewById(R.id.protocol_text).performClick();
         assertEquals("用户协议与隐私政策",
