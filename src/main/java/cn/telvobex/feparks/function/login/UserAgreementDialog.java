@@ -80,9 +80,10 @@ public class UserAgreementDialog extends DialogFragment {
         builder.setView(view);
         dialog = builder.create();
 
-        // A tap outside the dialog cannot dismiss it, so the user has to choose one of the two
-        // buttons.
+        // Neither a tap outside the dialog nor the back key can dismiss it, so the user has to
+        // choose one of the two buttons.
         dialog.setCanceledOnTouchOutside(false);
+        setCancelable(false);
 
         return dialog;
     }

@@ -128,6 +128,14 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResponse(Request request, Response response) {
         super.onResponse(request, response);
         LaunchImageResponse data = (LaunchImageResponse) response;

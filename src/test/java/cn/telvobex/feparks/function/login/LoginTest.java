@@ -234,6 +234,8 @@ public class LoginTest {
         assertTrue(url.endsWith("/protocol.html") && page.getContentType().startsWith("text/html"));
         assertTrue(RequestSender.readBody(page).contains("服务协议及隐私政策"));
         assertNull(welcome.findViewById(R.id.launch_image));
+        consent(welcome).onBackPressed();
+        assertTrue(consent(welcome).isShowing());
 
         consent(welcome).findViewById(R.id.ok).performClick();
         shadowOf(getMainLooper()).idle();
