@@ -3,6 +3,7 @@ package cn.telvobex.feparks.function.news;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -111,7 +112,7 @@ public class NewsDetailActivity extends BaseActivity {
 
     /**
      * Links tapped inside the page never load here. Returning true hands each one to an external
-     * ACTION_VIEW intent.
+     * ACTION_VIEW intent; a link that no app opens is dropped.
      */
     public class PageWebViewClient extends WebViewClient {
         @Override
@@ -121,7 +122,11 @@ public class NewsDetailActivity extends BaseActivity {
             intent.setAction("android.intent.action.VIEW");
             Uri content_url = Uri.parse(url);
             intent.setData(content_url);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
             return true;
         }
 

@@ -53,7 +53,7 @@ public class NewsVO implements Parcelable {
         // A fresh ArrayList is created before reading, so after unparceling attachmentList is
         // never null and is never the sender's list instance.
         this.attachmentList = new ArrayList<>();
-        in.readList(this.attachmentList, List.class.getClassLoader());
+        in.readList(this.attachmentList, Attachment.class.getClassLoader());
     }
 
     public List<Attachment> getAttachmentList() {

@@ -9,6 +9,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.ViewGroup;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -138,5 +139,11 @@ public class NewsTest {
         GalleryAnimationActivity gallery = Robolectric.buildActivity(GalleryAnimationActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals("2/2", ((TextView) gallery.findViewById(R.id.gallery_index)).getText().toString());
+
+        boolean[] alerted = {false};
+        shadowOf(web).getWebChromeClient().onJsAlert(web, "", "hi", new JsResult(result -> alerted[0] = true));
+        assertTrue(alerted[0]);
+        shadowOf(getApplication()).checkActivities(true);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "nothing://opens/this"));
     }
 }
