@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -298,7 +299,11 @@ public class WebViewActivity extends BaseActivity {
                                         long contentLength) {
                 Intent startDownloadintent = new Intent(Intent.ACTION_VIEW);
                 startDownloadintent.setData(Uri.parse(url));
-                startActivity(startDownloadintent);
+                try {
+                    startActivity(startDownloadintent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
         webView.setOnKeyListener(new View.OnKeyListener() {
@@ -429,8 +434,15 @@ public class WebViewActivity extends BaseActivity {
         }
 
         @Override
-        public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+        public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+            // The page gets the location only when the user allows it, and only this once.
+            android.support.v7.app.AlertDialog.Builder b = new android.support.v7.app.AlertDialog.Builder(
+                    new ContextThemeWrapper(WebViewActivity.this, R.style.AlertDialogCustom));
+            b.setMessage(origin + " 请求获取您的位置");
+            b.setPositiveButton(WebViewActivity.this.getString(R.string.ok), (dialog, which) -> callback.invoke(origin, true, false));
+            b.setNegativeButton(WebViewActivity.this.getString(R.string.cancel), (dialog, which) -> callback.invoke(origin, false, false));
+            b.setCancelable(false);
+            b.show();
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
