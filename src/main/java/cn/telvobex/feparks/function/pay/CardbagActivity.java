@@ -16,6 +16,7 @@ import cn.telvobex.feparks.model.vo.CouponVO;
 import cn.telvobex.support.component.BaseActivity;
 import cn.telvobex.support.http.base.Request;
 import cn.telvobex.support.http.base.Response;
+import cn.telvobex.support.utils.StringUtils;
 import cn.telvobex.support.view.LoadingMaskView;
 
 import de.greenrobot.event.EventBus;
@@ -101,7 +102,7 @@ public class CardbagActivity extends BaseActivity {
         couponAdapter = new CouponAdapter(context);
         binding.couponList.setAdapter(couponAdapter);
         // Recounts every item on each change, not just the toggled position. selectStatus 1 marks
-        // a selected coupon. For example, selected coupons of 5.0 and 12.5 show "¥17.5".
+        // a selected coupon. For example, selected coupons of 5.0 and 12.5 show "¥17.50".
         couponAdapter.setSelectionListener(new CouponAdapter.SelectionListener() {
             @Override
             public void onSelectionChanged(int position) {
@@ -122,7 +123,7 @@ public class CardbagActivity extends BaseActivity {
                         binding.selectedCountText.setVisibility(View.VISIBLE);
                         binding.discountAmountText.setVisibility(View.VISIBLE);
                         binding.selectedCountText.setText("已选中优惠券" + count + "张,供抵扣");
-                        binding.discountAmountText.setText("¥" + merchantSaveMoney);
+                        binding.discountAmountText.setText("¥" + StringUtils.formatCents((int) Math.round(merchantSaveMoney * 100)));
                     }
                 } else {
                     binding.selectedCountText.setVisibility(View.GONE);

@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 import cn.telvobex.feparks.R;
+import cn.telvobex.feparks.function.pay.adapter.CouponAdapter;
 import cn.telvobex.feparks.model.event.CouponSelectedEvent;
 import cn.telvobex.support.http.StubServerRule;
 
@@ -39,17 +40,20 @@ public class CardbagActivityTest {
 
         ListView list = activity.findViewById(R.id.coupon_list);
         shadowOf(list).populateItems();
+        // coupons of 0.10 and 0.20 yuan, whose double sum is not 0.3
+        ((CouponAdapter) list.getAdapter()).getDataSet().get(0).setTicket_value(0.1);
+        ((CouponAdapter) list.getAdapter()).getDataSet().get(1).setTicket_value(0.2);
         list.getChildAt(0).performClick();
         list.getChildAt(1).performClick();
         assertEquals("已选中优惠券2张,供抵扣", ((TextView) activity.findViewById(R.id.selected_count_text)).getText().toString());
-        assertEquals("¥17.5", ((TextView) activity.findViewById(R.id.discount_amount_text)).getText().toString());
+        assertEquals("¥0.30", ((TextView) activity.findViewById(R.id.discount_amount_text)).getText().toString());
 
         PayTestSupport.Events events = new PayTestSupport.Events();
         activity.next(null);
         events.stop();
         CouponSelectedEvent selected = (CouponSelectedEvent) events.got.get(0);
         assertEquals(Arrays.asList("C001", "C002"), selected.getCouponIds());
-        assertEquals(17.5, selected.getAmount(), 0.001);
+        assertEquals(0.3, selected.getAmount(), 0.001);
         assertTrue(activity.isFinishing());
     }
 }
