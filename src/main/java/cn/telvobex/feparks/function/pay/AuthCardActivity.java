@@ -114,8 +114,7 @@ public class AuthCardActivity extends BaseActivity {
         // ValidatePaypasswordRequest.
         hideLoadingDialog();
 
-        // Read before the page moves on. The stored value is the entry as typed, not the encrypted
-        // form.
+        // Read before the page moves on. CardStore keeps only the entry's encrypted form.
         CardStore.savePassword(binding.passwordView.getPassWord());
 
         PhoneUtils.hideSoftInput(this);

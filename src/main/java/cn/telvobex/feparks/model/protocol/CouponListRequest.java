@@ -19,7 +19,7 @@ public class CouponListRequest extends Request4RESTful {
         this.pageIndex = pageIndex;
         this.count = count;
         this.openKey = SessionUtils.getOpenKey();
-        isWithHttps = false;
+        isWithHttps = true;
     }
 
     /**
@@ -28,7 +28,7 @@ public class CouponListRequest extends Request4RESTful {
     public CouponListRequest() {
         url = URL;
         this.openKey = SessionUtils.getOpenKey();
-        isWithHttps = false;
+        isWithHttps = true;
     }
 
     public int getCount() {
