@@ -78,6 +78,7 @@ public class DocSearchDownloadActivity extends BaseActivity implements LoadingMa
                 // onTextChanged's empty branch, repeating the clear below.
                 binding.searchEdit.setText("");
                 binding.searchEdit.addTextChangedListener(searchTextWatcher);
+                binding.clearBtn.setVisibility(View.GONE);
                 //清空搜索结果
                 adapter.getDataList().clear();
                 adapter.notifyDataSetChanged();
@@ -169,15 +170,15 @@ public class DocSearchDownloadActivity extends BaseActivity implements LoadingMa
     @Override
     protected void onFailure(Request request, String what, String msg) {
         super.onFailure(request, what, msg);
-        // Restores the page from before the request. Page 1 shows the error mask; later pages only
-        // stop the load-more indicator.
-        pageNumber = previousPageNumber;
+        // A failed page 1 shows the error mask; a failed later page only stops the load-more
+        // indicator. Then the page from before the request is restored.
         if (pageNumber == 1) {
             //加载失败
             binding.loadingMask.showError();
         } else {
             binding.docRecyclerView.finishLoad(false);
         }
+        pageNumber = previousPageNumber;
     }
 
     @Override

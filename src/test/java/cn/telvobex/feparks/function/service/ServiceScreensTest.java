@@ -15,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.telvobex.feparks.R;
 import cn.telvobex.feparks.function.service.adapter.DocListAdapter;
@@ -25,6 +27,7 @@ import static cn.telvobex.feparks.function.service.form.FormsTest.toasted;
 import static android.os.Looper.getMainLooper;
 import static cn.telvobex.feparks.function.pay.PayTestSupport.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,12 +83,36 @@ public class ServiceScreensTest {
     }
 
     @Test
+    public void searchOpenedFromTheListShowsItsDownloads() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<DocDownloadMainActivity> docList = Robolectric.buildActivity(DocDownloadMainActivity.class,
+                DocDownloadMainActivity.newIntent(RuntimeEnvironment.getApplication(), true)).setup();
+        docList.get().binding.searchBtn.performClick();
+        docList.pause();
+        DocSearchDownloadActivity search = Robolectric.buildActivity(DocSearchDownloadActivity.class,
+                shadowOf(docList.get()).getNextStartedActivity()).setup().get();
+        docList.stop();
+        final RecyclerView docs = search.binding.docRecyclerView.getListView();
+        search.binding.searchEdit.setText("政策");
+        until(() -> docs.getAdapter().getItemCount() == 10);
+        click(docs, 0);
+        until(() -> state(docs, 0).equals("已下载"));
+    }
+
+    @Test
     public void searchPagesByKeywordClearsAndSendsNothingForEmptyText() throws Exception {
         final DocSearchDownloadActivity activity = Robolectric.buildActivity(DocSearchDownloadActivity.class,
                 DocSearchDownloadActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
         final RecyclerView docs = activity.binding.docRecyclerView.getListView();
         activity.binding.searchEdit.setText("政策");
         until(() -> docs.getAdapter().getItemCount() == 10);
+        // a failed page 2 keeps page 1 on screen, and the next load-more asks for page 2 again
+        server.down();
+        activity.onLoadMore();
+        until(() -> ShadowToast.shownToastCount() > 0);
+        assertFalse(activity.binding.loadingMask.findViewById(R.id.mask_error).isShown());
+        server.up();
         activity.onLoadMore();
         until(() -> ((DocListAdapter) docs.getAdapter()).getDataList().size() == 13);
 
