@@ -269,8 +269,8 @@ public class ServiceHomeFragment extends BaseFragment implements ServiceContract
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 

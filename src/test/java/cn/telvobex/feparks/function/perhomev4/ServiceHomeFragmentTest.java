@@ -136,4 +136,13 @@ public class ServiceHomeFragmentTest {
         EventBus.getDefault().post(new ModuleSelectEvent(module(0, 0)));
         untilToast("链接为空");
     }
+
+    @Test
+    public void aRecreatedViewHearsTheBusAgain() throws Exception {
+        host.getFragmentManager().beginTransaction().detach(page).commitNow();
+        host.getFragmentManager().beginTransaction().attach(page).commitNow();
+        until(() -> page.adapter.getData().size() > 0);
+        EventBus.getDefault().post(new ModuleSelectEvent(module(0, 0)));
+        untilToast("链接为空");
+    }
 }
