@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -38,10 +39,14 @@ import cn.telvobex.feparks.function.perhomev4.floor.*;
 import cn.telvobex.feparks.function.personalhome.PersonalHomePageActivity;
 import cn.telvobex.feparks.model.event.CardListChangedEvent;
 import cn.telvobex.feparks.model.event.NewMessageEvent;
+import cn.telvobex.feparks.model.event.ParkChangeEvent;
 import cn.telvobex.feparks.model.event.PaySuccessEvent;
+import cn.telvobex.feparks.model.vo.FloorVO;
+import cn.telvobex.feparks.model.vo.TypeVO;
 import cn.telvobex.feparks.utils.ModuleRouter;
 import cn.telvobex.support.cache.DiskCache;
 import cn.telvobex.support.http.ApiConfig;
+import cn.telvobex.support.http.RequestSender;
 import cn.telvobex.support.http.StubServerRule;
 import cn.telvobex.support.preferences.AppPreferences;
 import cn.telvobex.support.utils.CacheUtils;
@@ -57,6 +62,7 @@ import static cn.telvobex.feparks.function.pay.PayTestSupport.login;
 import static cn.telvobex.feparks.function.pay.PayTestSupport.until;
 import static cn.telvobex.feparks.function.pay.PayTestSupport.untilToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -127,6 +133,10 @@ public class HomeFragmentTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static <T> T json(String text, Class<T> type) {
+        return RequestSender.GSON.fromJson(text.replace('\'', '"'), type);
     }
 
     private void waitForReload(View oldFirstFloor) throws Exception {
@@ -314,5 +324,38 @@ public class HomeFragmentTest {
         first = floors.getChildAt(0);
         EventBus.getDefault().post(new CardListChangedEvent());
         waitForReload(first);
+    }
+
+    @Test
+    public void floorsBoundAgainShowTheNewDataAndTheLotteryButtonOpensItsPage() throws Exception {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        GenericFloor generic = new GenericFloor(activity);
+        HotInfoFloorView hot = new HotInfoFloorView(activity);
+        generic.setFloorVO(json("{}", FloorVO.class));
+        hot.setFloorVO(json("{'modelMap':{}}", FloorVO.class));
+        generic.setFloorVO(json("{'odList':[{'itemname':'A'}]}", FloorVO.class));
+        hot.setFloorVO(json("{'modelMap':{'noticeList':[{'title':'N'}]}}", FloorVO.class));
+        assertEquals(View.VISIBLE, generic.getVisibility());
+        assertEquals(View.VISIBLE, hot.getVisibility());
+
+        LotteryFloorView lottery = new LotteryFloorView(activity) {};
+        lottery.setFloorVO(json("{'modelMap':{'turntable_url':'/pages/turn'}}", FloorVO.class));
+        lottery.findViewById(R.id.btn_lottery).performClick();
+        assertEquals("/pages/turn", shadowOf(activity).getNextStartedActivity().getStringExtra("Content_url"));
+    }
+
+    @Test
+    public void newsTypesSetAgainReplaceTheTabsAndTheirPages() throws Exception {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        HomeNewsFloorView news = new HomeNewsFloorView(activity);
+        activity.setContentView(news);
+        news.setTypeData(new ArrayList<>(Arrays.asList(json("{'name':'园区动态','type':'1'}", TypeVO.class))));
+        shadowOf(getMainLooper()).idle();
+        Fragment first = activity.getFragmentManager().findFragmentByTag("1");
+        news.setTypeData(new ArrayList<>(Arrays.asList(json("{'name':'园区资讯','type':'2'}", TypeVO.class))));
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, ((TabLayout) news.findViewById(R.id.tab_layout)).getTabCount());
+        assertFalse(first.isAdded());
+        assertTrue(activity.getFragmentManager().findFragmentByTag("2").isVisible());
     }
 }

@@ -127,11 +127,13 @@ public class GenericFloor extends LinearLayout {
 
     public void setFloorVO(FloorVO floorVO) {
 
-        // A null floor or an empty odList hides the floor before anything is bound.
+        // A null floor or an empty odList hides the floor before anything is bound; any other
+        // shows it again.
         if (floorVO == null || floorVO.getOdList() == null || floorVO.getOdList().size() == 0) {
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
 
         titleText.setText(floorVO.getTitle());
         if (floorVO.getOdList() != null && floorVO.getOdList().size() > 0) {

@@ -105,6 +105,18 @@ public class HomeNewsFloorView extends LinearLayout {
             }
         }
 
+        // A later call replaces the tabs and the fragments of the one before.
+        binding.tabLayout.clearOnTabSelectedListeners();
+        binding.tabLayout.removeAllTabs();
+        if (context instanceof Activity) {
+            FragmentTransaction ft = ((Activity) context).getFragmentManager().beginTransaction();
+            for (Fragment fragment : fragments) {
+                if (fragment.isAdded()) {
+                    ft.remove(fragment);
+                }
+            }
+            ft.commitAllowingStateLoss();
+        }
         fragments.clear();
         if (CollectionUtils.isEmpty(types)) {
             binding.tabLayout.setVisibility(GONE);

@@ -75,7 +75,8 @@ public class HotInfoFloorView extends LinearLayout {
 
         final List<NoticeVO> noticeVOList = getNoticeList2(floorVO);
 
-        // An empty or missing list hides the floor.
+        // An empty or missing list hides the floor; any other shows it again.
+        setVisibility(VISIBLE);
         if (noticeVOList == null || noticeVOList.size() == 0) {
             setVisibility(GONE);
         } else if (noticeVOList.size() == 1) {

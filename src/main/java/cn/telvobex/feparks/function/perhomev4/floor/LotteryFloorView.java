@@ -19,8 +19,13 @@ public class LotteryFloorView extends LinearLayout implements View.OnClickListen
     private FloorVO floorVO;
     private Button lotteryButton;
 
-    protected LotteryFloorView() {
-        super(null);
+    protected LotteryFloorView(Context context) {
+        super(context);
+        this.context = context;
+        lotteryButton = new Button(context);
+        lotteryButton.setId(R.id.btn_lottery);
+        lotteryButton.setText(R.string.home_turntable);
+        addView(lotteryButton);
     }
 
     private String getIntegralUrl() {
