@@ -331,6 +331,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // later refreshes use the new park.
         homepageRequest.setParkscode(event.getParkCode());
         onReload();
+        // The old park's page is hidden now, so a failed reload shows the error mask.
+        homepageResponse = null;
         binding.loadingMask.showLoading();
         PushAliasTagManager.getInstance().updateAliasAndTags();
         binding.parkName.setText(event.getParkName());

@@ -309,6 +309,10 @@ public class HomeFragmentTest {
         assertEquals("P002", cn.telvobex.support.utils.AppSession.getInstance().getParksCode());
         // without a top banner the title bar keeps its buttons
         assertEquals(View.VISIBLE, page.findViewById(R.id.scan).getVisibility());
+        server.down();
+        EventBus.getDefault().post(new ParkChangeEvent("P001", "星河科技园"));
+        View mask = ((ViewGroup) page.findViewById(R.id.ptr_frame).getParent()).getChildAt(1); // not the news floor's
+        until(() -> mask.findViewById(R.id.mask_error).isShown());
     }
 
     @Test
