@@ -90,6 +90,7 @@ public class StatisticsPanelActivity extends BaseActivity implements LoadingMask
     protected void onFailure(Request request, String errorCode, String message) 
     {
         super.onFailure(request, errorCode, message);
+        binding.refreshLayout.refreshComplete();
         // The error mask's reload button calls onReload, which issues the same request again.
         binding.loadingMask.showError();
     }

@@ -29,6 +29,7 @@ import cn.telvobex.support.component.WebViewActivity;
 import cn.telvobex.support.http.RequestSender;
 import cn.telvobex.support.http.StubServerRule;
 import cn.telvobex.support.view.banner.BannerVO;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import static cn.telvobex.feparks.function.pay.PayTestSupport.until;
 import static org.junit.Assert.assertEquals;
@@ -125,5 +126,12 @@ public class PersonalHomeScreensTest {
         RecyclerView.ViewHolder header = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(0));
         rows.getAdapter().bindViewHolder(header, 0);
         assertEquals("服务大厅", ((TextView) header.itemView.findViewById(R.id.stat_name)).getText().toString());
+
+        server.down();
+        final PtrFrameLayout pull = activity.binding.refreshLayout;
+        pull.setLoadingMinTime(0);
+        pull.setDurationToCloseHeader(0);
+        pull.autoRefresh();
+        until(() -> error.getVisibility() == View.VISIBLE && !pull.isRefreshing());
     }
 }
