@@ -169,7 +169,8 @@ public class PersonalHomePageActivity extends BaseActivity {
 
             @Override
             public void a(Exception e) {
-
+              progressDialog.dismiss();
+              ToastUtils.show("下载失败");
             }
 
             @Override public void b() {
@@ -220,6 +221,7 @@ public class PersonalHomePageActivity extends BaseActivity {
                                       public void accept(Boolean granted) throws Exception {
                                         if (!granted) {
                                           ToastUtils.show("请进入系统->应用授予[文件]权限");
+                                          progressDialog.dismiss();
 
                                             PersonalHomePageActivity.this.finish();
                                         } else {
@@ -264,7 +266,7 @@ public class PersonalHomePageActivity extends BaseActivity {
 
             @Override
             public void a(Exception e) {
-
+              Toast.makeText(PersonalHomePageActivity.this, "安装失败", 0).show();
             }
 
         });

@@ -40,9 +40,11 @@ import cn.telvobex.feparks.function.setting.SettingFragment;
 import cn.telvobex.feparks.model.event.CloseEvent;
 import cn.telvobex.feparks.model.event.NewMessageEvent;
 import cn.telvobex.feparks.model.event.TopicRefreshEvent;
+import cn.telvobex.support.http.ApiConfig;
 import cn.telvobex.support.http.StubServerRule;
 import cn.telvobex.support.view.swiperefresh.SwipeRefreshRecyclerView;
 import de.greenrobot.event.EventBus;
+import server.StubServer;
 
 import cn.telvobex.feparks.function.pay.PayTestSupport.Events;
 
@@ -199,6 +201,19 @@ public class PersonalHomePageActivityTest {
         Intent install = nextStarted(activity);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    @Test
+    public void aDownloadThatFailsClosesTheProgress() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        StubServer gone = StubServer.start(0);
+        System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + gone.getPort());
+        open();
+        AlertDialog prompt = updatePrompt();
+        gone.stop();
+        click(prompt, DialogInterface.BUTTON_POSITIVE);
+        until(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && !d.isShowing()));
     }
 
     @Test
