@@ -84,7 +84,8 @@ public class HomePageActivity extends BaseActivity {
         fragmentManager = getFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
         topicFragment = TopicListFragment.newInstance(getIntent().getStringExtra(USER_ID_EXTRA), true);
-        fragmentTransaction.add(R.id.home_list, topicFragment);
+        // replace, not add: the lists a recreated screen got back are removed, so only this one shows
+        fragmentTransaction.replace(R.id.home_list, topicFragment);
         fragmentTransaction.commit();
         currentFragment = topicFragment;
     }

@@ -86,4 +86,15 @@ public class HomePageActivityTest {
         until(() -> fans.getView() != null && fans.getView().findViewById(R.id.mask_empty).isShown());
         assertEquals(0, fans.getListView().getAdapter().getCount());
     }
+
+    @Test
+    public void aRecreatedPageShowsOneList() throws Exception {
+        login("zhangwei", "123456");
+        page = Robolectric.buildActivity(HomePageActivity.class, HomePageActivity.createIntent(
+                RuntimeEnvironment.getApplication(), "10002")).setup().recreate().get();
+        page.findViewById(R.id.follow_action).performClick();
+        page.getFragmentManager().executePendingTransactions();
+        assertEquals(1, page.getFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.home_list && !f.isHidden()).count());
+    }
 }
