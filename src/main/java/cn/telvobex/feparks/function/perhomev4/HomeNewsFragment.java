@@ -107,6 +107,8 @@ public class HomeNewsFragment extends BaseFragment implements LoadingMaskView.Re
                     adapter.loadMoreComplete();
                 }
             }
+            // The rows were changed in place, so the list is told.
+            adapter.notifyDataSetChanged();
         }
     }
 
