@@ -239,9 +239,12 @@ public class ServiceHomeFragment extends BaseFragment implements ServiceContract
     protected void onRequestFailed(Request request, String errorCode, String errorMessage) {
         super.onRequestFailed(request, errorCode, errorMessage);
 
-        // Every failed request switches the mask to its error state, including form and
-        // usage-record requests.
-        binding.loadingMaskView.showError();
+        // A failed list request ends the pull and switches the mask to its error state; a failed
+        // form or usage-record request leaves the list shown.
+        if (request instanceof AllApplicationRequest) {
+            binding.ptrFrameLayout.refreshComplete();
+            binding.loadingMaskView.showError();
+        }
 
         if (request instanceof GetFormRequest) {
             hideLoadingDialog();
