@@ -107,6 +107,7 @@ public class TopicsTest {
 
         adapter().getHeaderBinding().tabFollow.performClick();
         assertEquals(View.VISIBLE, adapter().getHeaderBinding().followIndicator.getVisibility());
+        assertEquals(5, list().getTabScrollPosition(1)); // the followed section's title
         assertEquals(View.GONE, list().getView().findViewById(R.id.new_indicator).getVisibility());
 
         ((android.view.ViewGroup) row(2)).getChildAt(0).performClick();
