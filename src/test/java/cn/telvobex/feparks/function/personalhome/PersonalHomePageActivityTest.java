@@ -170,6 +170,14 @@ public class PersonalHomePageActivityTest {
     }
 
     @Test
+    public void closingTheScreenTakesItsTabsOffTheBus() throws Exception {
+        open();
+        Fragment home = page(0), service = page(1);
+        controller.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(home) || EventBus.getDefault().isRegistered(service));
+    }
+
+    @Test
     public void scanResultIsRouted() throws Exception {
         open();
         activity.onActivityResult(20, Activity.RESULT_OK, new Intent().putExtra("result", "{\"order_id\":\"M20240001\"}"));
