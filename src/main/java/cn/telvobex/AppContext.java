@@ -14,7 +14,7 @@ import cn.telvobex.support.cache.DiskCache;
 import cn.telvobex.support.preferences.AppPreferences;
 import cn.telvobex.support.push.PushAliasTagManager;
 import cn.telvobex.support.utils.PhoneUtils;
-import com.baidu.mobstat.w;
+import com.baidu.mobstat.StatService;
 
 /**
  * The application. When the privacy protocol was accepted on an earlier launch (PROTOCOL_READ), it
@@ -40,7 +40,7 @@ public class AppContext extends Application {
             initVersionInfo();
             initDiskCache();
             // 百度统计
-            w.a(this, true, false);
+            StatService.autoTrace(this, true, false);
         }
     }
 

@@ -7,7 +7,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.telvobex.support.preferences.AppPreferences;
-import com.baidu.mobstat.w;
+import com.baidu.mobstat.StatService;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -35,6 +35,6 @@ public class AppContextTest {
         assertNotNull(MyTinkerApplicationLike.cache);
         assertSame(app, JPushInterface.getContext());
         assertEquals(MyTinkerApplicationLike.DEVICE_TOKEN, JPushInterface.getAlias());
-        assertSame(app, w.getContext());
+        assertSame(app, StatService.getContext());
     }
 }

@@ -28,7 +28,7 @@ import cn.telvobex.support.push.PushAliasTagManager;
 import cn.telvobex.support.utils.PhoneUtils;
 import cn.jpush.android.api.JPushInterface;
 
-import com.baidu.mobstat.w;
+import com.baidu.mobstat.StatService;
 
 import java.io.File;
 import java.util.HashMap;
@@ -112,7 +112,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 initDiskCache();
 
                 // 百度统计
-                w.a(AppContext.getContext(), true, false);
+                StatService.autoTrace(AppContext.getContext(), true, false);
             }
         });
 

@@ -46,7 +46,7 @@ import cn.telvobex.support.http.StubServerRule;
 import cn.telvobex.support.preferences.AppPreferences;
 import cn.telvobex.support.utils.DensityUtils;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
-import com.baidu.mobstat.w;
+import com.baidu.mobstat.StatService;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
@@ -137,7 +137,7 @@ public class LoginTest {
         assertEquals(DownLoadService.class.getName(),
                 shadowOf(getApplication()).getNextStartedService().getComponent().getClassName());
         assertNotNull(MyTinkerApplicationLike.cache);
-        assertSame(getApplication(), w.getContext());
+        assertSame(getApplication(), StatService.getContext());
         check.performClick();
         assertFalse(check.isSelected() || AppPreferences.getInstance().getBoolean("PROTOCOL_READ", true));
         assertNull(shadowOf(getApplication()).getNextStartedService());
