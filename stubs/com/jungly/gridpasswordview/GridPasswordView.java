@@ -1,5 +1,4 @@
 // Stand-in for GridPasswordView (com.jungly:gridPasswordView, not served): a six-digit password field.
-// The callers use the library's obfuscated names: a() clears, listener a(String) = changed, b(String) = six digits in.
 package com.jungly.gridpasswordview;
 
 import android.content.Context;
@@ -15,9 +14,10 @@ public class GridPasswordView extends EditText {
     private static final int LENGTH = 6;
 
     public interface OnPasswordChangedListener {
-        void a(String psw);
+        void onTextChanged(String psw);
 
-        void b(String psw);
+        /** All six digits are in. */
+        void onInputFinish(String psw);
     }
 
     private OnPasswordChangedListener listener;
@@ -38,9 +38,9 @@ public class GridPasswordView extends EditText {
             @Override
             public void afterTextChanged(Editable s) {
                 if (listener != null) {
-                    listener.a(s.toString());
+                    listener.onTextChanged(s.toString());
                     if (s.length() == LENGTH) {
-                        listener.b(s.toString());
+                        listener.onInputFinish(s.toString());
                     }
                 }
             }
@@ -55,8 +55,7 @@ public class GridPasswordView extends EditText {
         setText(password);
     }
 
-    /** Clears the password. */
-    public void a() {
+    public void clearPassword() {
         setText("");
     }
 

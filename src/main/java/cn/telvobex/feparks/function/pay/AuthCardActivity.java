@@ -49,16 +49,16 @@ public class AuthCardActivity extends BaseActivity {
     }
 
     private void setupPasswordListener() {
-        // Only callback b starts validation. Callback a is left empty.
+        // Only a finished entry starts validation.
         binding.passwordView.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
 
             @Override
-            public void a(String psw) {
+            public void onTextChanged(String psw) {
 
             }
 
             @Override
-            public void b(String psw) {
+            public void onInputFinish(String psw) {
                 validatePassword();
             }
         });
@@ -91,7 +91,7 @@ public class AuthCardActivity extends BaseActivity {
     }
 
     private void clearPassword() {
-        binding.passwordView.a();
+        binding.passwordView.clearPassword();
     }
 
     @Override
