@@ -1,5 +1,5 @@
-// Stand-in for the MNUpdateAPK update library (com.maning.updatelibrary, not served), under the obfuscated names its caller
-// uses: a_2 = the installer, a_3 = download callback, c = install-permission callback, b_2 = install callback.
+// Stand-in for the MNUpdateAPK update library (com.maning.updatelibrary, not served), under the library's names
+// (cancle is its spelling).
 package com.maning.updatelibrary;
 
 import android.app.Activity;
@@ -21,38 +21,35 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /** Downloads an APK from a URL to a file on a background thread, then installs it through the system installer. */
-public class a_2 {
+public class InstallUtils {
 
     /** Download progress, reported on the main thread. */
-    public interface a_3 {
-        /** Started. */
-        void a();
+    public interface DownloadCallBack {
+        void onStart();
 
         /** Bytes so far of the total. */
-        void a(long totalByte, long progressByte);
+        void onLoading(long totalByte, long progressByte);
 
         /** Finished: the file's path. */
-        void a(String apkPath);
+        void onComplete(String apkPath);
 
-        /** Failed. */
-        void a(Exception e);
+        void onFail(Exception e);
 
-        /** Cancelled. */
-        void b();
+        void cancle();
     }
 
-    /** Whether the app may install packages: a() granted, b() denied. */
-    public interface c {
-        void a();
+    /** Whether the app may install packages. */
+    public interface InstallPermissionCallBack {
+        void onGranted();
 
-        void b();
+        void onDenied();
     }
 
-    /** Install step: a() the installer was started, a(e) it could not be. */
-    public interface b_2 {
-        void a();
+    /** Install step: the installer was started, or could not be. */
+    public interface InstallCallBack {
+        void onSuccess();
 
-        void a(Exception e);
+        void onFail(Exception e);
     }
 
     /** The FileProvider authority the app declares for the downloaded file: its package + this suffix. */
@@ -62,40 +59,36 @@ public class a_2 {
 
     private String apkUrl;
     private String apkPath;
-    private a_3 callBack;
+    private DownloadCallBack callBack;
 
-    private a_2() {
+    private InstallUtils() {
     }
 
-    /** A new download (with). */
-    public static a_2 a(Context context) {
-        return new a_2();
+    /** A new download. */
+    public static InstallUtils with(Context context) {
+        return new InstallUtils();
     }
 
-    /** setApkUrl */
-    public a_2 a(String url) {
+    public InstallUtils setApkUrl(String url) {
         apkUrl = url;
         return this;
     }
 
-    /** setApkPath */
-    public a_2 b(String path) {
+    public InstallUtils setApkPath(String path) {
         apkPath = path;
         return this;
     }
 
-    /** setCallBack */
-    public a_2 a(a_3 callBack) {
+    public InstallUtils setCallBack(DownloadCallBack callBack) {
         this.callBack = callBack;
         return this;
     }
 
-    /** startDownload */
-    public void a() {
+    public void startDownload() {
         final String url = apkUrl;
         final File file = new File(apkPath);
-        final a_3 cb = callBack;
-        cb.a();
+        final DownloadCallBack cb = callBack;
+        cb.onStart();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -104,7 +97,7 @@ public class a_2 {
                     onMain(new Runnable() {
                         @Override
                         public void run() {
-                            cb.a(file.getAbsolutePath());
+                            cb.onComplete(file.getAbsolutePath());
                         }
                     });
                 } catch (final Exception e) {
@@ -112,7 +105,7 @@ public class a_2 {
                     onMain(new Runnable() {
                         @Override
                         public void run() {
-                            cb.a(e);
+                            cb.onFail(e);
                         }
                     });
                 }
@@ -120,7 +113,7 @@ public class a_2 {
         }, "apk-download").start();
     }
 
-    private static void download(String url, File file, final a_3 cb) throws Exception {
+    private static void download(String url, File file, final DownloadCallBack cb) throws Exception {
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         conn.setConnectTimeout(15000);
         conn.setReadTimeout(30000);
@@ -141,7 +134,7 @@ public class a_2 {
                         onMain(new Runnable() {
                             @Override
                             public void run() {
-                                cb.a(total, current);
+                                cb.onLoading(total, current);
                             }
                         });
                     }
@@ -152,26 +145,26 @@ public class a_2 {
         }
     }
 
-    /** checkInstallPermission: granted below Android 8, else as the system says for this app. */
-    public static void a(Activity activity, c callBack) {
+    /** Granted below Android 8, else as the system says for this app. */
+    public static void checkInstallPermission(Activity activity, InstallPermissionCallBack callBack) {
         if (canInstall(activity)) {
-            callBack.a();
+            callBack.onGranted();
         } else {
-            callBack.b();
+            callBack.onDenied();
         }
     }
 
-    /** openInstallPermissionSetting: the system screen for this app's install permission, then the result. */
-    public static void b(Activity activity, c callBack) {
+    /** The system screen for this app's install permission, then the result. */
+    public static void openInstallPermissionSetting(Activity activity, InstallPermissionCallBack callBack) {
         PermissionFragment fragment = new PermissionFragment();
         fragment.callBack = callBack;
-        activity.getFragmentManager().beginTransaction().add(fragment, "a_2").commitNow();
+        activity.getFragmentManager().beginTransaction().add(fragment, "InstallUtils").commitNow();
         fragment.startActivityForResult(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
                 Uri.parse("package:" + activity.getPackageName())), PermissionFragment.CODE);
     }
 
-    /** installAPK: hands the file to the system installer. */
-    public static void a(Activity activity, String apkPath, b_2 callBack) {
+    /** Hands the file to the system installer. */
+    public static void installAPK(Activity activity, String apkPath, InstallCallBack callBack) {
         try {
             File file = new File(apkPath);
             Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
@@ -181,9 +174,9 @@ public class a_2 {
                     .setDataAndType(uri, "application/vnd.android.package-archive")
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             activity.startActivity(intent);
-            callBack.a();
+            callBack.onSuccess();
         } catch (RuntimeException e) {
-            callBack.a(e);
+            callBack.onFail(e);
         }
     }
 
@@ -200,14 +193,14 @@ public class a_2 {
 
         static final int CODE = 1025;
 
-        c callBack;
+        InstallPermissionCallBack callBack;
 
         @Override
         public void onActivityResult(int requestCode, int resultCode, Intent data) {
             if (requestCode != CODE || callBack == null) {
                 return;
             }
-            a(getActivity(), callBack);
+            checkInstallPermission(getActivity(), callBack);
             getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         }
     }

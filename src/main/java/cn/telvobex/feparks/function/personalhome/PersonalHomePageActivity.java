@@ -47,10 +47,10 @@ import cn.telvobex.support.push.PushAliasTagManager;
 import cn.telvobex.support.utils.ScanResultUtils;
 import cn.telvobex.support.view.tablayout.XTabLayout;
 
-import com.maning.updatelibrary.a_2;
-import com.maning.updatelibrary.a_2.a_3;
-import com.maning.updatelibrary.a_2.b_2;
-import com.maning.updatelibrary.a_2.c;
+import com.maning.updatelibrary.InstallUtils;
+import com.maning.updatelibrary.InstallUtils.DownloadCallBack;
+import com.maning.updatelibrary.InstallUtils.InstallCallBack;
+import com.maning.updatelibrary.InstallUtils.InstallPermissionCallBack;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import de.greenrobot.event.EventBus;
@@ -75,7 +75,7 @@ public class PersonalHomePageActivity extends BaseActivity {
 
   public static final String UPDATE_APK_PATH =
       Environment.getExternalStorageDirectory().getAbsolutePath() + "/UpdateAPK/update.apk";
-  private com.maning.updatelibrary.a_2.a_3 downloadListener;
+  private DownloadCallBack downloadListener;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -113,30 +113,30 @@ public class PersonalHomePageActivity extends BaseActivity {
     progressDialog.setMax(100);
 
     downloadListener =
-        new a_3() {
+        new DownloadCallBack() {
           @Override
-          public void a() {
+          public void onStart() {
           }
 
           @Override
-          public void a(long totalByte, long progressByte) {
+          public void onLoading(long totalByte, long progressByte) {
             int progress = (int) (100 * progressByte / totalByte);
             progressDialog.setProgress(progress);
           }
 
           @Override
-          public void a(String apkPath) {
+          public void onComplete(String apkPath) {
             progressDialog.dismiss();
-            a_2.a(
+            InstallUtils.checkInstallPermission(
                 PersonalHomePageActivity.this,
-                new c() {
+                new InstallPermissionCallBack() {
                   @Override
-                  public void a() {
+                  public void onGranted() {
                     installApk(apkPath);
                   }
 
                   @Override
-                  public void b() {
+                  public void onDenied() {
                     new AlertDialog.Builder(PersonalHomePageActivity.this)
                         .setTitle("温馨提示")
                         .setMessage("必须授权才能安装APK，请设置允许安装")
@@ -146,16 +146,16 @@ public class PersonalHomePageActivity extends BaseActivity {
                             new DialogInterface.OnClickListener() {
                               @Override
                               public void onClick(DialogInterface dialog, int which) {
-                                a_2.b(
+                                InstallUtils.openInstallPermissionSetting(
                                     PersonalHomePageActivity.this,
-                                    new c() {
+                                    new InstallPermissionCallBack() {
                                       @Override
-                                      public void a() {
+                                      public void onGranted() {
                                         installApk(apkPath);
                                       }
 
                                       @Override
-                                      public void b() {
+                                      public void onDenied() {
                                         Toast.makeText(PersonalHomePageActivity.this, "不允许安装咋搞？强制更新就退出应用程序吧！", 0).show();
                                       }
                                     });
@@ -168,12 +168,12 @@ public class PersonalHomePageActivity extends BaseActivity {
           }
 
             @Override
-            public void a(Exception e) {
+            public void onFail(Exception e) {
               progressDialog.dismiss();
               ToastUtils.show("下载失败");
             }
 
-            @Override public void b() {
+            @Override public void cancle() {
           }
         };
 
@@ -225,13 +225,13 @@ public class PersonalHomePageActivity extends BaseActivity {
 
                                             PersonalHomePageActivity.this.finish();
                                         } else {
-                                          a_2 manager =
-                                                  a_2.a(PersonalHomePageActivity.this);
+                                          InstallUtils manager =
+                                                  InstallUtils.with(PersonalHomePageActivity.this);
                                           manager
-                                              .a(updateBean.getInstallUrl())
-                                              .b(UPDATE_APK_PATH)
-                                              .a(downloadListener)
-                                              .a();
+                                              .setApkUrl(updateBean.getInstallUrl())
+                                              .setApkPath(UPDATE_APK_PATH)
+                                              .setCallBack(downloadListener)
+                                              .startDownload();
                                             dialogInterface.dismiss();
                                         }
                                       }
@@ -255,17 +255,17 @@ public class PersonalHomePageActivity extends BaseActivity {
   }
 
   private void installApk(String apkPath) {
-    a_2.a(
+    InstallUtils.installAPK(
         PersonalHomePageActivity.this,
         apkPath,
-        new b_2() {
+        new InstallCallBack() {
           @Override
-          public void a() {
+          public void onSuccess() {
               Toast.makeText(PersonalHomePageActivity.this, "正在安装程序", 0).show();
           }
 
             @Override
-            public void a(Exception e) {
+            public void onFail(Exception e) {
               Toast.makeText(PersonalHomePageActivity.this, "安装失败", 0).show();
             }
 
