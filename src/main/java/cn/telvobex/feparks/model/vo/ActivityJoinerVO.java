@@ -38,8 +38,8 @@ public class ActivityJoinerVO implements Parcelable {
         return cpyName;
     }
 
-    public void setCpyName(String joinCmp) {
-        this.cpyName = joinCmp;
+    public void setCpyName(String cpyName) {
+        this.cpyName = cpyName;
     }
 
     public String getPhone() {

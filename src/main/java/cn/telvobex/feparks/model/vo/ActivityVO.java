@@ -198,8 +198,8 @@ public class ActivityVO implements Parcelable, Cloneable {
         return startTimeStr;
     }
 
-    public void setStartTimeStr(String acrStyle) {
-        this.startTimeStr = acrStyle;
+    public void setStartTimeStr(String startTimeStr) {
+        this.startTimeStr = startTimeStr;
     }
 
     public String getJoinCount() {
@@ -258,8 +258,8 @@ public class ActivityVO implements Parcelable, Cloneable {
      * Sets id, which is separate from activeId. The two are parceled independently and neither
      * sets the other.
      */
-    public void setId(String activeId) {
-        this.id = activeId;
+    public void setId(String id) {
+        this.id = id;
     }
 
     public String getEndTimeStr() {
