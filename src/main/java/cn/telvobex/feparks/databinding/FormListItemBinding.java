@@ -69,7 +69,7 @@ public class FormListItemBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(57);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -261,7 +261,7 @@ public class WebViewActivity extends BaseActivity {
                 recyclerView = (RecyclerView) findViewById(R.id.rv_enclosure);
                 docListAdapter = new DocListAdapter(this);
                 docListAdapter.setDataList(docVOS);
-                docListAdapter.setMode(2);
+                docListAdapter.setMode(DocListAdapter.MODE_ATTACHMENT);
                 myDownloadListener.setAdapter(docListAdapter);
                 recyclerView.setAdapter(docListAdapter);
                 recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -561,7 +561,7 @@ public class WebViewActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_share) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(this, 5);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
             builder.setTitle("选择");
             builder.setItems(activeResonCities, (dialog, which) -> {
                 setONC(which);

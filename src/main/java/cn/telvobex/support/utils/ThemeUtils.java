@@ -1,6 +1,7 @@
 package cn.telvobex.support.utils;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -47,7 +48,7 @@ public class ThemeUtils {
     private static GradientDrawable shape(int color, Paint.Style style, int stroke, int strokeColor, int radius) {
         GradientDrawable shape = new GradientDrawable();
         shape.setCornerRadius(radius);
-        shape.setColor(style == Paint.Style.STROKE ? 0 : color);
+        shape.setColor(style == Paint.Style.STROKE ? Color.TRANSPARENT : color);
         if (stroke > 0) {
             shape.setStroke(stroke, style == Paint.Style.STROKE ? color : strokeColor);
         }

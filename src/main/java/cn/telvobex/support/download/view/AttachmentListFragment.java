@@ -36,7 +36,7 @@ public class AttachmentListFragment extends Fragment {
         RecyclerView list = (RecyclerView) root.findViewById(R.id.attachment_list);
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new DocListAdapter(getActivity());
-        adapter.setMode(2);
+        adapter.setMode(DocListAdapter.MODE_ATTACHMENT);
         downloadListener.setAdapter(adapter);
         list.setAdapter(adapter);
         root.setVisibility(View.GONE);

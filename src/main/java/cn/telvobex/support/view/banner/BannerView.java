@@ -1,6 +1,7 @@
 package cn.telvobex.support.view.banner;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -40,7 +41,7 @@ public class BannerView extends FrameLayout {
         int padding = (int) (8 * getResources().getDisplayMetrics().density);
         titleText.setPadding(padding, padding / 2, padding, padding / 2);
         titleText.setSingleLine();
-        titleText.setTextColor(0xFFFFFFFF);
+        titleText.setTextColor(Color.WHITE);
         titleText.setBackgroundResource(R.color.view_banner_title_background);
         addView(titleText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         pager.setAdapter(new BannerAdapter());
