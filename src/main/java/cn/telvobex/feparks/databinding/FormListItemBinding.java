@@ -64,8 +64,8 @@ public class FormListItemBinding extends ViewDataBinding {
      * The item is stored before the dirty bit is set, so the rebind that follows reads the new
      * value. A null item still triggers a rebind.
      */
-    public void setItem(@Nullable FormListItemVO Item) {
-        this.mItem = Item;
+    public void setItem(@Nullable FormListItemVO item) {
+        this.mItem = item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -98,7 +98,7 @@ public class FormListItemBinding extends ViewDataBinding {
         }
         String itemSpflag = null;
         FormListItemVO item = mItem;
-        String createTimeText1 = null;
+        String createTimeLine = null;
         String itemTitle = null;
         boolean spflagProcessing = false;
         boolean spflagFinished = false;
@@ -117,7 +117,7 @@ public class FormListItemBinding extends ViewDataBinding {
             }
             spflagProcessing = "1".equals(itemSpflag);
             // String concatenation turns a null create time into the text "null" after the prefix.
-            createTimeText1 = "申请时间：" + itemCreateTime;
+            createTimeLine = "申请时间：" + itemCreateTime;
             levelVeryGood = "1".equals(itemLevel);
             if ((dirtyFlags & 0x3L) != 0) {
                 if (spflagProcessing) {
@@ -205,7 +205,7 @@ public class FormListItemBinding extends ViewDataBinding {
         Drawable voteIconDrawable = (dirtyFlags & 0x400L) != 0
                 ? (levelGood ? getDrawableFromResource(this.voteIcon, R.drawable.form_vote_good) : fallbackVoteIcon)
                 : null;
-        String statusText1;
+        String statusLine;
         if ((dirtyFlags & 0x3L) != 0) {
             if (spflagProcessing) {
                 statusValue = "处理中";
@@ -213,19 +213,19 @@ public class FormListItemBinding extends ViewDataBinding {
             if (levelVeryGood) {
                 voteIconDrawable = getDrawableFromResource(this.voteIcon, R.drawable.form_vote_very_good);
             }
-            statusText1 = "当前状态：" + statusValue;
+            statusLine = "当前状态：" + statusValue;
         } else {
             // Without bit 0x1 or 0x2 nothing is written to the views, so these nulls are never
             // applied.
             voteIconDrawable = null;
-            statusText1 = null;
+            statusLine = null;
         }
 
         // A null item still reaches this point. The title is null, the status falls to the pending
         // text and the icon to form_vote_no.
         if ((dirtyFlags & 0x3L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.createTimeText, createTimeText1);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, statusText1);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.createTimeText, createTimeLine);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, statusLine);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemTitle);
             android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.voteIcon, voteIconDrawable);
         }

@@ -113,14 +113,14 @@ public class RechargeBinding extends MappedBinding {
 
     @Override
     protected void bind() {
-        cardNoText.setText("园付通卡号：" + nz(cardNo));
-        balanceText.setText("当前余额：" + nz(balance) + "元");
-        parkNameText.setText("所属园区：" + nz(parkName));
-        amountText.setText("充值金额：" + nz(amount));
-        expectedBalanceText.setText("充值后余额：" + nz(expectedBalance) + "元");
+        cardNoText.setText("园付通卡号：" + orEmpty(cardNo));
+        balanceText.setText("当前余额：" + orEmpty(balance) + "元");
+        parkNameText.setText("所属园区：" + orEmpty(parkName));
+        amountText.setText("充值金额：" + orEmpty(amount));
+        expectedBalanceText.setText("充值后余额：" + orEmpty(expectedBalance) + "元");
     }
 
-    static String nz(String text) {
+    static String orEmpty(String text) {
         return text == null ? "" : text;
     }
 }
