@@ -2,7 +2,6 @@ package cn.telvobex.feparks.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.telvobex.feparks.BR;
@@ -37,7 +36,7 @@ public class HomeGridItemBinding extends MappedBinding {
 
     @Override
     protected void bind() {
-        ImageLoader.display((ImageView) view(1), module == null ? null : module.getImgPath(),
+        ImageLoader.display(view(1), module == null ? null : module.getImgPath(),
                 R.drawable.home_icon_placeholder);
         ((TextView) view(2)).setText(module == null ? null : module.getItemname());
     }

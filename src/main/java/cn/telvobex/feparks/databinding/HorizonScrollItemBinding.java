@@ -2,7 +2,6 @@ package cn.telvobex.feparks.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.telvobex.feparks.BR;
@@ -37,7 +36,7 @@ public class HorizonScrollItemBinding extends MappedBinding {
 
     @Override
     protected void bind() {
-        ImageLoader.display((ImageView) view(1), banner == null ? null : banner.getImgPath(),
+        ImageLoader.display(view(1), banner == null ? null : banner.getImgPath(),
                 R.drawable.home_icon_placeholder);
         ((TextView) view(2)).setText(banner == null ? null : banner.getItemname());
     }
