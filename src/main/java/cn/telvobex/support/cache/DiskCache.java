@@ -93,9 +93,9 @@ public class DiskCache {
 
     private static String name(String key) {
         try {
-            byte[] d = MessageDigest.getInstance("MD5").digest(key.getBytes(UTF8));
+            byte[] digest = MessageDigest.getInstance("MD5").digest(key.getBytes(UTF8));
             StringBuilder sb = new StringBuilder();
-            for (byte b : d) {
+            for (byte b : digest) {
                 sb.append(String.format("%02x", b));
             }
             return sb.toString();
