@@ -102,7 +102,7 @@ public class WebViewActivity extends BaseActivity {
     private ValueCallback<Uri[]> uploadMessageAboveL;
     private String title;
     private List<GetFormResponse.AttachmentListBean> attachmentList;
-    private String[] activeResonCities = new String[]{"复制链接", "分享"};
+    private String[] shareOptions = new String[]{"复制链接", "分享"};
     private ProgressBar progressBar;
     private MenuItem shareMenuItem;
     private RelativeLayout rl_expand_hide;
@@ -223,10 +223,10 @@ public class WebViewActivity extends BaseActivity {
     }
 
     private void openImageChooserActivity() {
-        Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-        i.addCategory(Intent.CATEGORY_OPENABLE);
-        i.setType("image/*");
-        startActivityForResult(Intent.createChooser(i, "Image Chooser"), FILE_CHOOSER_RESULT_CODE);
+        Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
+        pick.addCategory(Intent.CATEGORY_OPENABLE);
+        pick.setType("image/*");
+        startActivityForResult(Intent.createChooser(pick, "Image Chooser"), FILE_CHOOSER_RESULT_CODE);
     }
 
 
@@ -308,9 +308,9 @@ public class WebViewActivity extends BaseActivity {
         });
         webView.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View v, int i, KeyEvent keyEvent) {
+            public boolean onKey(View v, int keyCode, KeyEvent keyEvent) {
                 boolean result = false;
-                if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN && webView.canGoBack()) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN && webView.canGoBack()) {
                     webView.goBack();
                     result = true;
                 }
@@ -436,32 +436,32 @@ public class WebViewActivity extends BaseActivity {
         @Override
         public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
             // The page gets the location only when the user allows it, and only this once.
-            android.support.v7.app.AlertDialog.Builder b = new android.support.v7.app.AlertDialog.Builder(
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(
                     new ContextThemeWrapper(WebViewActivity.this, R.style.AlertDialogCustom));
-            b.setMessage(origin + " 请求获取您的位置");
-            b.setPositiveButton(WebViewActivity.this.getString(R.string.ok), (dialog, which) -> callback.invoke(origin, true, false));
-            b.setNegativeButton(WebViewActivity.this.getString(R.string.cancel), (dialog, which) -> callback.invoke(origin, false, false));
-            b.setCancelable(false);
-            b.show();
+            builder.setMessage(origin + " 请求获取您的位置");
+            builder.setPositiveButton(WebViewActivity.this.getString(R.string.ok), (dialog, which) -> callback.invoke(origin, true, false));
+            builder.setNegativeButton(WebViewActivity.this.getString(R.string.cancel), (dialog, which) -> callback.invoke(origin, false, false));
+            builder.setCancelable(false);
+            builder.show();
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
         @Override
         public boolean onJsAlert(WebView view, String url, String message,
                                  final JsResult result) {
-            android.support.v7.app.AlertDialog.Builder localBuilder = new android.support.v7.app.AlertDialog.Builder(
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(
                     new ContextThemeWrapper(WebViewActivity.this, R.style.AlertDialogCustom));
-            localBuilder.setMessage(message);
-            localBuilder.setPositiveButton(
+            builder.setMessage(message);
+            builder.setPositiveButton(
                     WebViewActivity.this.getString(R.string.ok),
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             result.confirm();
                         }
                     });
-            localBuilder.setCancelable(false);
-            localBuilder.create();
-            localBuilder.show();
+            builder.setCancelable(false);
+            builder.create();
+            builder.show();
             return true;
         }
 
@@ -469,24 +469,24 @@ public class WebViewActivity extends BaseActivity {
         @Override
         public boolean onJsConfirm(WebView view, String url,
                                    String message, final JsResult result) {
-            android.support.v7.app.AlertDialog.Builder b = new android.support.v7.app.AlertDialog.Builder(
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(
                     new ContextThemeWrapper(WebViewActivity.this, R.style.AlertDialogCustom));
-            b.setMessage(message);
-            b.setPositiveButton(WebViewActivity.this.getString(R.string.ok),
+            builder.setMessage(message);
+            builder.setPositiveButton(WebViewActivity.this.getString(R.string.ok),
                     new AlertDialog.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             result.confirm();
                         }
                     });
-            b.setNegativeButton(WebViewActivity.this.getString(R.string.cancel),
+            builder.setNegativeButton(WebViewActivity.this.getString(R.string.cancel),
                     new AlertDialog.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             result.cancel();
                         }
                     });
-            b.setCancelable(false);
-            b.create();
-            b.show();
+            builder.setCancelable(false);
+            builder.create();
+            builder.show();
             return true;
         }
 
@@ -511,8 +511,8 @@ public class WebViewActivity extends BaseActivity {
     public class WebViewPageClient extends BaseWebViewClient {
 
         @Override
-        public void onPageFinished(WebView webView, final String s) {
-            super.onPageFinished(webView, s);
+        public void onPageFinished(WebView webView, final String url) {
+            super.onPageFinished(webView, url);
             progressBar.setVisibility(View.GONE);
             addImageClickListner();
 
@@ -546,7 +546,7 @@ public class WebViewActivity extends BaseActivity {
         }
     }
 
-    private void setONC(int which) {
+    private void handleShareOption(int which) {
         if (which == 0) {
             ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData mClipData = ClipData.newPlainText("Label", getIntent().getStringExtra(URL_KEY));
@@ -563,8 +563,8 @@ public class WebViewActivity extends BaseActivity {
         if (item.getItemId() == R.id.menu_share) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
             builder.setTitle("选择");
-            builder.setItems(activeResonCities, (dialog, which) -> {
-                setONC(which);
+            builder.setItems(shareOptions, (dialog, which) -> {
+                handleShareOption(which);
             });
 
             builder.show();
@@ -580,9 +580,9 @@ public class WebViewActivity extends BaseActivity {
     //defining the interface
     public class JsInteration {
         @JavascriptInterface
-        public void openImageArray(String currentUrl, String[] array) {
+        public void openImageArray(String index, String[] array) {
             try {
-                WebViewActivity.this.startActivity(GalleryAnimationActivity.newIntent(WebViewActivity.this, array, StringUtils.toInt(currentUrl)));
+                WebViewActivity.this.startActivity(GalleryAnimationActivity.newIntent(WebViewActivity.this, array, StringUtils.toInt(index)));
             } catch (Exception e) {
                 e.printStackTrace();
                 ToastUtils.show("出错了");
