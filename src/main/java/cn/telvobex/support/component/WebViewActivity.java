@@ -36,7 +36,6 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -193,8 +192,7 @@ public class WebViewActivity extends BaseActivity {
             }
         } else if (resultCode == RESULT_OK && requestCode == FEParksJSInterface.PICK_PHOTO) {
             //图库返回
-            List<String>  mSelected = Matisse.obtainPathResult(intent);
-            feParksJSInterface.onPickPhotoSuccess(mSelected);
+            feParksJSInterface.onPickPhotoSuccess(Matisse.obtainPathResult(intent));
         }
     }
 
@@ -254,8 +252,7 @@ public class WebViewActivity extends BaseActivity {
                 rl_expand_hide = (RelativeLayout) findViewById(R.id.rl_expand_hide);
                 rl_expand_hide.setVisibility(View.VISIBLE);
                 tv_expand_hide = (TextView) findViewById(R.id.tv_expand_hide);
-                String expandString = enclosure + "(" + attachmentList.size() + "个)";
-                tv_expand_hide.setText(expandString);
+                tv_expand_hide.setText(enclosure + "(" + attachmentList.size() + "个)");
                 iv_arrow = (ImageView) findViewById(R.id.iv_arrow);
                 Glide.with(this).load(R.drawable.arrow_drop_down).into(iv_arrow);
                 recyclerView = (RecyclerView) findViewById(R.id.rv_enclosure);
@@ -340,7 +337,6 @@ public class WebViewActivity extends BaseActivity {
         if (moduleVO != null) {
             onlineReportingMenuItem.setVisible(true);
             onlineReportingMenuItem.setEnabled(true);
-            FrameLayout frameLayout = new FrameLayout(this);
             final TextView textView = new TextView(this);
             textView.setText(onlineReportingMenuItem.getTitle());
             textView.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.service_hall_item_head_bg));
@@ -549,8 +545,7 @@ public class WebViewActivity extends BaseActivity {
     private void handleShareOption(int which) {
         if (which == 0) {
             ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipData mClipData = ClipData.newPlainText("Label", getIntent().getStringExtra(URL_KEY));
-            cm.setPrimaryClip(mClipData);
+            cm.setPrimaryClip(ClipData.newPlainText("Label", getIntent().getStringExtra(URL_KEY)));
             ToastUtils.show("复制成功");
         } else {
             ShareHelper.getInstance().share(WebViewActivity.this, title, getIntent().getStringExtra(URL_KEY), shareHtmlContent, shareImageUrl);
