@@ -5,8 +5,8 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * One-way encoding of passwords before they are sent or kept. The original algorithm is unknown;
- * this is the lowercase hex SHA-256 of the UTF-8 text, which the server stand-in also uses.
+ * One-way encoding of passwords before they are sent or kept: the lowercase hex SHA-256 of the
+ * UTF-8 text, which the server stand-in also uses.
  */
 public class EncryptUtils {
 
