@@ -42,7 +42,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The web container (issue 7). */
+/** The web container. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 

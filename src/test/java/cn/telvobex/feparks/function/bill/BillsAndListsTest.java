@@ -33,7 +33,7 @@ import static cn.telvobex.feparks.function.pay.PayTestSupport.nextStarted;
 import static cn.telvobex.feparks.function.pay.PayTestSupport.until;
 import static org.junit.Assert.assertEquals;
 
-/** The activity list, the property bills and their chart, the bus tickets, each as its caller opens it (issue 14). */
+/** The activity list, the property bills and their chart, the bus tickets, each as its caller opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class BillsAndListsTest {
 

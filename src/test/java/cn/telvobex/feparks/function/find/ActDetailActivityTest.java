@@ -17,7 +17,7 @@ import static cn.telvobex.feparks.function.pay.PayTestSupport.until;
 import static org.junit.Assert.*;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
-/** The activity screen: the join text of the detail, joining, a refused join (issue 7). */
+/** The activity screen: the join text of the detail, joining, a refused join. */
 @RunWith(RobolectricTestRunner.class)
 public class ActDetailActivityTest {
 

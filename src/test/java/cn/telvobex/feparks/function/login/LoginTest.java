@@ -60,7 +60,7 @@ import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
-/** First launch, splash, guide, tips, the login screen (issue 4), logging in (issue 5), registering (issue 11). */
+/** First launch, splash, guide, tips, the login screen, logging in, registering. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

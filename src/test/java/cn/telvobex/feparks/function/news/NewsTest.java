@@ -41,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
-/** News, notices and policies lists and the news detail (issue 7). */
+/** News, notices and policies lists and the news detail. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 

@@ -22,7 +22,7 @@ import static cn.telvobex.feparks.function.pay.PayTestSupport.until;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The message centre and the messages, each opening what it is about (issue 7). */
+/** The message centre and the messages, each opening what it is about. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 

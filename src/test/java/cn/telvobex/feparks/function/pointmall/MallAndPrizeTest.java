@@ -34,7 +34,7 @@ import static cn.telvobex.feparks.function.pay.PayTestSupport.until;
 import static cn.telvobex.feparks.function.pay.PayTestSupport.untilToast;
 import static org.junit.Assert.assertEquals;
 
-/** The points mall, claiming a rush-buy prize and the mine tab's way to the messages (issue 14), as user zhangwei. */
+/** The points mall, claiming a rush-buy prize and the mine tab's way to the messages, as user zhangwei. */
 @RunWith(RobolectricTestRunner.class)
 public class MallAndPrizeTest {
 
