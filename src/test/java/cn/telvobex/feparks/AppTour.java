@@ -91,7 +91,7 @@ public class AppTour {
         shot("my-card", card);
         main.findViewById(R.id.recharge_quick_btn).performClick();
         shot("recharge", next(1000));
-        TabLayout tabs = (TabLayout) main.findViewById(R.id.main_tabs);
+        TabLayout tabs = main.findViewById(R.id.main_tabs);
         tabs.getTabAt(1).select();
         idle(1500);
         shot("main-service", main);

@@ -57,7 +57,7 @@ public class BillsAndListsTest {
 
     /** The list once it holds rows rows and shows the first. */
     private static ListView rows(View root, int rows) throws Exception {
-        ListView list = (ListView) root.findViewById(R.id.list_view);
+        ListView list = root.findViewById(R.id.list_view);
         until(() -> list.getCount() == rows && list.getChildCount() > 0);
         return list;
     }
@@ -80,7 +80,7 @@ public class BillsAndListsTest {
         assertEquals("已缴 ¥0.00", text(june, R.id.bill_paid));
 
         BillChartActivity chart = open(BillChartActivity.class, BillChartActivity.newIntent(context));
-        LineChart line = (LineChart) chart.findViewById(R.id.bill_chart);
+        LineChart line = chart.findViewById(R.id.bill_chart);
         until(() -> line.getData() != null);
         List<Entry> points = line.getData().getDataSets().get(0).getValues();
         assertEquals(6, points.size());
@@ -96,13 +96,13 @@ public class BillsAndListsTest {
         Intent intent = NotificationDetailVO.getIntent(context, message);
         assertEquals(MyTicketTabMainActivity.class.getName(), intent.getComponent().getClassName());
         Activity screen = open(MyTicketTabMainActivity.class, intent);
-        ViewPager pager = (ViewPager) screen.findViewById(R.id.viewPager);
+        ViewPager pager = screen.findViewById(R.id.viewPager);
         View unused = rows(pager.getChildAt(0), 2).getChildAt(0);
         assertEquals("园区1号线　2张", text(unused, R.id.ticket_line));
         assertEquals("2024-06-19", text(unused, R.id.ticket_date));
         assertEquals("地铁科技园站 → 星河科技园A栋", text(unused, R.id.ticket_stops));
 
-        TabLayout tabs = (TabLayout) screen.findViewById(R.id.tabs);
+        TabLayout tabs = screen.findViewById(R.id.tabs);
         assertEquals("已使用", tabs.getTabAt(1).getText());
         tabs.getTabAt(1).select();
         assertEquals(1, pager.getCurrentItem());

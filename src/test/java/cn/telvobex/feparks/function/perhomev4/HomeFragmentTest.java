@@ -92,9 +92,9 @@ public class HomeFragmentTest {
                 page = f.getView();
             }
         }
-        floors = (LinearLayout) page.findViewById(R.id.floor_container);
+        floors = page.findViewById(R.id.floor_container);
         // The header's scroll animation reposts itself at once, which a paused test looper never gets past.
-        PtrFrameLayout ptr = (PtrFrameLayout) page.findViewById(R.id.ptr_frame);
+        PtrFrameLayout ptr = page.findViewById(R.id.ptr_frame);
         ptr.setDurationToClose(0);
         ptr.setDurationToCloseHeader(0);
     }
@@ -165,14 +165,14 @@ public class HomeFragmentTest {
         assertEquals("1", AppPreferences.getInstance().getString("is_trust", null));
         assertTrue(events.got.stream().anyMatch(e -> e instanceof NewMessageEvent && ((NewMessageEvent) e).isVisible()));
         // the recently used record fills the second generic floor
-        RecyclerView recent = (RecyclerView) floors.getChildAt(5).findViewById(R.id.function_list);
+        RecyclerView recent = floors.getChildAt(5).findViewById(R.id.function_list);
         assertEquals("会议室预订", text(recent.getChildAt(0), R.id.item_name));
         assertEquals("3", text(floors.getChildAt(4), R.id.value_1));
 
-        TabLayout tabs = (TabLayout) floor(HomeNewsFloorView.class).findViewById(R.id.tab_layout);
+        TabLayout tabs = floor(HomeNewsFloorView.class).findViewById(R.id.tab_layout);
         assertEquals(3, tabs.getTabCount());
         assertEquals("园区动态", tabs.getTabAt(0).getText());
-        RecyclerView news = (RecyclerView) floor(HomeNewsFloorView.class).findViewById(R.id.recycler_view);
+        RecyclerView news = floor(HomeNewsFloorView.class).findViewById(R.id.recycler_view);
         until(() -> news.getAdapter().getItemCount() == 8); // 7 news of type 1 and the load-more footer
         assertEquals("园区二期工程顺利封顶", text(news.getChildAt(0), R.id.news_title));
     }
@@ -181,7 +181,7 @@ public class HomeFragmentTest {
     public void pullToRefreshReloadsAndShowsTheNewRecentlyUsedRecord() throws Exception {
         openLoaded();
         GenericFloor services = (GenericFloor) floors.getChildAt(4);
-        RecyclerView grid = (RecyclerView) services.findViewById(R.id.function_list);
+        RecyclerView grid = services.findViewById(R.id.function_list);
         assertEquals("WebViewActivity", tap(grid.getChildAt(1)));
         Thread.sleep(1000); // the use is recorded in the background
 
@@ -194,7 +194,7 @@ public class HomeFragmentTest {
         }
         frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, 100, 500, 0));
         waitForReload(first);
-        RecyclerView recent = (RecyclerView) floors.getChildAt(5).findViewById(R.id.function_list);
+        RecyclerView recent = floors.getChildAt(5).findViewById(R.id.function_list);
         assertEquals("园区班车", text(recent.getChildAt(0), R.id.item_name));
         assertEquals("会议室预订", text(recent.getChildAt(1), R.id.item_name));
     }
@@ -236,7 +236,7 @@ public class HomeFragmentTest {
         openLoaded();
         ViewGroup pager = (ViewGroup) ((ViewGroup) floor(TopBannerView.class).findViewById(R.id.banner)).getChildAt(0);
         assertEquals("ActDetailActivity", tap(pager.getChildAt(0)));
-        AbsListView grid = (AbsListView) floor(FunctionGridFloor.class).findViewById(R.id.grid_view);
+        AbsListView grid = floor(FunctionGridFloor.class).findViewById(R.id.grid_view);
         assertEquals("FormMainActivity", tapItem(grid, 0));
         assertEquals("NoRightUseTransparentActivity", tapItem(grid, 1));
         Activity noRight = Robolectric.buildActivity(NoRightUseTransparentActivity.class).setup().get();
@@ -258,17 +258,17 @@ public class HomeFragmentTest {
         assertEquals("WebViewActivity", tap(parking.findViewById(R.id.park_progress_btn)));
         assertEquals("FormMainActivity", tap(parking.findViewById(R.id.park_btn_1)));
         assertEquals("RechargeActivity", tap(parking.findViewById(R.id.park_btn_2)));
-        ListView acts = (ListView) floor(ActivityListFloor.class).findViewById(R.id.floor_content);
+        ListView acts = floor(ActivityListFloor.class).findViewById(R.id.floor_content);
         assertEquals("ActDetailActivity", tap(acts.getChildAt(1)));
         assertEquals("ActDetailActivity", tap(floor(ActivityEntryFloor.class).findViewById(R.id.container)));
         assertEquals("ActListActivity", tap(floor(ActivityEntryFloor.class).findViewById(R.id.floor_activity_more)));
-        RecyclerView cards = (RecyclerView) floor(HorizonScrollFloorView.class).findViewById(R.id.recycler_view);
+        RecyclerView cards = floor(HorizonScrollFloorView.class).findViewById(R.id.recycler_view);
         assertEquals("ActListActivity", tap(cards.getChildAt(0)));
         assertEquals("WebViewActivity", tap(floor(IntegralFloorView.class).findViewById(R.id.integral_turn)));
         assertEquals("MallMainActivity", tap(floor(IntegralFloorView.class).findViewById(R.id.integral_mall)));
         assertEquals("BillMainV4Activity", tap(floor(PropertyBillFloorView.class).findViewById(R.id.biz_bill_detail)));
         assertEquals("BillChartActivity", tap(floor(PropertyBillFloorView.class).findViewById(R.id.biz_bill_chart)));
-        assertNull(tapItem((AbsListView) floor(EnterpriseFloor.class).findViewById(R.id.enterprise_grid_view), 0));
+        assertNull(tapItem(floor(EnterpriseFloor.class).findViewById(R.id.enterprise_grid_view), 0));
         ViewGroup ads = (ViewGroup) ((ViewGroup) floors.getChildAt(13).findViewById(R.id.banner)).getChildAt(0);
         assertEquals("MallMainActivity", tap(ads.getChildAt(0)));
         ModuleRouter.route(host, "77", "x");
@@ -300,7 +300,7 @@ public class HomeFragmentTest {
         openLoaded();
         ParkSelectDialog dialog = new ParkSelectDialog(host);
         dialog.show("星河科技园");
-        ListView parks = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.park_list);
+        ListView parks = ShadowDialog.getLatestDialog().findViewById(R.id.park_list);
         until(() -> parks.getAdapter() != null && parks.getCount() == 3);
         assertEquals(0, parks.getCheckedItemPosition());
         parks.performItemClick(parks.getChildAt(1), 1, 1);

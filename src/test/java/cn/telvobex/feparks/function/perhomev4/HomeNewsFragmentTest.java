@@ -42,7 +42,7 @@ public class HomeNewsFragmentTest {
         host = Robolectric.buildActivity(Activity.class).setup().get();
         fragment = HomeNewsFragment.newInstance(type);
         host.getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        list = (RecyclerView) fragment.getView().findViewById(R.id.recycler_view);
+        list = fragment.getView().findViewById(R.id.recycler_view);
         mask = fragment.getView().findViewById(R.id.loading_mask);
     }
 

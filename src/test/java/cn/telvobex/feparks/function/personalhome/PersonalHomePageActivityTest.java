@@ -75,7 +75,7 @@ public class PersonalHomePageActivityTest {
     }
 
     private TabLayout bar() {
-        return (TabLayout) activity.findViewById(R.id.main_tabs);
+        return activity.findViewById(R.id.main_tabs);
     }
 
     private void select(int tab) {

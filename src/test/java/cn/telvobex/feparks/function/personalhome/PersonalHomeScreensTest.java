@@ -58,7 +58,7 @@ public class PersonalHomeScreensTest {
         }
         AllFunctionActivity activity = Robolectric.buildActivity(AllFunctionActivity.class,
                 AllFunctionActivity.createIntent(RuntimeEnvironment.getApplication(), modules)).setup().get();
-        ListView list = (ListView) activity.findViewById(R.id.function_list);
+        ListView list = activity.findViewById(R.id.function_list);
         ListAdapter groups = list.getAdapter();
         assertEquals(2, groups.getCount());
         ServiceHallVO first = (ServiceHallVO) groups.getItem(0);
@@ -98,7 +98,7 @@ public class PersonalHomeScreensTest {
         FloorTextListView text = new FloorTextListView(activity);
         text.setOnFloorItemClickListener(listener);
         text.setFloorVO(floor);
-        ListView rows = (ListView) text.findViewById(R.id.floor_content);
+        ListView rows = text.findViewById(R.id.floor_content);
         rows.performItemClick(null, 0, 0);
         assertEquals("BA", tapped.get(0).getItemname() + tapped.get(1).getItemname());
         text.findViewById(R.id.floor_title_desc).performClick();

@@ -50,10 +50,10 @@ public class MallAndPrizeTest {
         login("zhangwei", "123456");
         MallMainActivity mall = Robolectric.buildActivity(MallMainActivity.class,
                 MallMainActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
-        ListView list = (ListView) mall.findViewById(R.id.list_view);
+        ListView list = mall.findViewById(R.id.list_view);
         until(() -> list.getAdapter().getCount() == 4);
         assertEquals("我的积分：1280", ((TextView) list.getAdapter().getView(0, null, list)).getText().toString());
-        TextView row = (TextView) list.getAdapter().getView(3, null, list).findViewById(android.R.id.text1);
+        TextView row = list.getAdapter().getView(3, null, list).findViewById(android.R.id.text1);
         assertEquals("蓝牙音箱", row.getText().toString());
     }
 

@@ -93,7 +93,7 @@ public class FormsTest {
     public void publishValidatesThenSendsValuesAndFileResetsAndTheListReloads() throws Exception {
         FormMainActivity activity = openForm();
         View form = activity.findViewById(R.id.form_main);
-        final ListView list = (ListView) activity.findViewById(R.id.list_view);
+        final ListView list = activity.findViewById(R.id.list_view);
         until(() -> list.getAdapter().getCount() == 2);
 
         activity.findViewById(R.id.send).performClick();
@@ -133,7 +133,7 @@ public class FormsTest {
     @Test
     public void aReturnedRecordOpensForEditAndIsSavedAfterTheFix() throws Exception {
         FormMainActivity list = openForm();
-        final ListView rows = (ListView) list.findViewById(R.id.list_view);
+        final ListView rows = list.findViewById(R.id.list_view);
         until(() -> rows.getAdapter().getCount() == 2);
         rows.getAdapter().getView(0, null, rows).performClick();
         FormMainActivity activity = start(FormMainActivity.class, shadowOf(list).getNextStartedActivity());
