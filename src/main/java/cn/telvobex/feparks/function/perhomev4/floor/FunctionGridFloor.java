@@ -45,8 +45,8 @@ public class FunctionGridFloor extends LinearLayout {
     public void initView(Context context) {
         setOrientation(LinearLayout.VERTICAL);
         setGravity(Gravity.CENTER);
-        LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        binding = DataBindingUtil.inflate(mInflater, R.layout.home_floor_function_grid_view, this, false);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        binding = DataBindingUtil.inflate(inflater, R.layout.home_floor_function_grid_view, this, false);
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         this.addView(binding.getRoot(), params);
     }
@@ -97,7 +97,7 @@ public class FunctionGridFloor extends LinearLayout {
     /**
      * Returns null when reading the model map throws; setFloorVO then hides the floor.
      */
-    public List<ModuleVO> getModuleFunctionList2(FloorVO vo) {
+    public List<ModuleVO> getModuleFunctionList(FloorVO vo) {
         try {
             return vo.getModelMap().getModuleFunctionList();
         } catch (Exception e) {
@@ -107,7 +107,7 @@ public class FunctionGridFloor extends LinearLayout {
     }
 
     public void setFloorVO(FloorVO floorVO) {
-        List<ModuleVO> functionVOList = getModuleFunctionList2(floorVO);
+        List<ModuleVO> functionVOList = getModuleFunctionList(floorVO);
         if (functionVOList == null || functionVOList.size() == 0) {
             setVisibility(GONE);
             return;

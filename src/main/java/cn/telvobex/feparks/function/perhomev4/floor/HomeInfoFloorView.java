@@ -40,7 +40,7 @@ public class HomeInfoFloorView extends LinearLayout {
     /**
      * Yields 0 when floorVO or its model map is null, or when the conversion throws.
      */
-    private int getNoticeCount2(FloorVO floorVO) {
+    private int getNoticeCount(FloorVO floorVO) {
         int noticeCount = 0;
         try {
             noticeCount = StringUtils.toInt(floorVO.getModelMap().getNoticeCount());
@@ -72,14 +72,14 @@ public class HomeInfoFloorView extends LinearLayout {
         }
     }
 
-    private int getNewsCount2(FloorVO floorVO) {
-        int noticeCount = 0;
+    private int getNewsCount(FloorVO floorVO) {
+        int newsCount = 0;
         try {
-            noticeCount = StringUtils.toInt(floorVO.getModelMap().getNewsCount());
+            newsCount = StringUtils.toInt(floorVO.getModelMap().getNewsCount());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return noticeCount;
+        return newsCount;
     }
 
     public void initView(Context context) {
@@ -117,6 +117,6 @@ public class HomeInfoFloorView extends LinearLayout {
      */
     public void setFloorVO(FloorVO floorVO) {
         titleView.setText(floorVO.getTitle());
-        updateDots(getNoticeCount2(floorVO), getNewsCount2(floorVO));
+        updateDots(getNoticeCount(floorVO), getNewsCount(floorVO));
     }
 }

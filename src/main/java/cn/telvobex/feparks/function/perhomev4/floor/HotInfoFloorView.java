@@ -50,7 +50,7 @@ public class HotInfoFloorView extends LinearLayout {
      * Returns null when floorVO or its model map is null, because the exception is caught. Callers
      * treat null as no notices.
      */
-    public List<NoticeVO> getNoticeList2(FloorVO floorVO) {
+    public List<NoticeVO> getNoticeList(FloorVO floorVO) {
         List<NoticeVO> noticeList = null;
         try {
             noticeList = floorVO.getModelMap().getNoticeList();
@@ -73,7 +73,7 @@ public class HotInfoFloorView extends LinearLayout {
 
     public void setFloorVO(FloorVO floorVO) {
 
-        final List<NoticeVO> noticeVOList = getNoticeList2(floorVO);
+        final List<NoticeVO> noticeVOList = getNoticeList(floorVO);
 
         // An empty or missing list hides the floor; any other shows it again.
         setVisibility(VISIBLE);

@@ -40,25 +40,25 @@ public class IntegralFloorView extends LinearLayout implements View.OnClickListe
      * Returns "" when floorVO or its model map is null.
      */
     private String getIntegral() {
-        String getIntegral = "";
+        String integral = "";
         try {
-            getIntegral = floorVO.getModelMap().getIntegral();
+            integral = floorVO.getModelMap().getIntegral();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return getIntegral;
+        return integral;
     }
 
-    private String getIntegralUrl() {
-        String integralUrl = "";
+    private String getTurntableUrl() {
+        String turntableUrl = "";
         try {
-            integralUrl = floorVO.getModelMap().getTurntable_url();
+            turntableUrl = floorVO.getModelMap().getTurntable_url();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return integralUrl;
+        return turntableUrl;
     }
 
     public void initView(Context context) {
@@ -75,7 +75,7 @@ public class IntegralFloorView extends LinearLayout implements View.OnClickListe
     @Override
     public void onClick(View view) {
         // The URL is read at tap time from the most recently set floorVO.
-        final String url = getIntegralUrl();
+        final String url = getTurntableUrl();
 
         switch (view.getId()) {
             case R.id.integral_turn:

@@ -28,20 +28,20 @@ public class LotteryFloorView extends LinearLayout implements View.OnClickListen
         addView(lotteryButton);
     }
 
-    private String getIntegralUrl() {
-        String integralUrl = "";
+    private String getTurntableUrl() {
+        String turntableUrl = "";
         try {
-            integralUrl = floorVO.getModelMap().getTurntable_url();
+            turntableUrl = floorVO.getModelMap().getTurntable_url();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return integralUrl;
+        return turntableUrl;
     }
 
     @Override
     public void onClick(View view) {
-        final String url = getIntegralUrl();
+        final String url = getTurntableUrl();
 
         switch (view.getId()) {
             case R.id.btn_lottery:
