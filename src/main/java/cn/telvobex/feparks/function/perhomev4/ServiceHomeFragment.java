@@ -82,9 +82,9 @@ public class ServiceHomeFragment extends BaseFragment implements ServiceContract
         // otherwise the pull would compete with collapsing the bar.
         binding.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                Log.e("xxxx", i + "");
-                if (i == 0) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                Log.e("xxxx", verticalOffset + "");
+                if (verticalOffset == 0) {
                     binding.ptrFrameLayout.setEnabled(true);
                 } else {
                     binding.ptrFrameLayout.setEnabled(false);

@@ -183,14 +183,14 @@ public class TopicListFragment extends BaseListFragment {
     @Override
     protected void onDataLoaded(Response response) {
         super.onDataLoaded(response);
-        HomeSquareResponse responses = (HomeSquareResponse) response;
-        topicAdapter.setHeaderData(responses);
+        HomeSquareResponse squareResponse = (HomeSquareResponse) response;
+        topicAdapter.setHeaderData(squareResponse);
         followSectionOffset = topicAdapter.getFollowSectionOffset();
         // Also publishes square types through TopicMainFragment's static field. The add button
         // shows only when park_open_topic is "1".
-        TopicMainFragment.setSquareTypes(responses.getSquareTypeList());
+        TopicMainFragment.setSquareTypes(squareResponse.getSquareTypeList());
 
-        ((PerTopicMainListBinding) binding).addButton.setVisibility("1".equals(responses.getPark_open_topic()) ? View.VISIBLE : View.GONE);
+        ((PerTopicMainListBinding) binding).addButton.setVisibility("1".equals(squareResponse.getPark_open_topic()) ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -266,13 +266,13 @@ public class TopicListFragment extends BaseListFragment {
         return HomeSquareResponse.class;
     }
 
-    public void onEventMainThread(TopicRefreshEvent even) {
+    public void onEventMainThread(TopicRefreshEvent event) {
         ((PerTopicMainListBinding) binding).recyclerView.getListView().stopScroll();
         // Scrolling stops for every event type, but only types 5 and 8 reload; type 8 also resets
         // the tab styles to "new".
-        if (even.getType() == 5) {
+        if (event.getType() == 5) {
             refresh();
-        } else if (even.getType() == 8) {
+        } else if (event.getType() == 8) {
             ((PerTopicMainListBinding) binding).recyclerView.getListView().stopScroll();
             updateTabStyles(0);
             refresh();

@@ -64,10 +64,10 @@ public class ActivityEntryFloor extends LinearLayout {
     public void initView(Context context) {
         setOrientation(LinearLayout.VERTICAL);
         setGravity(Gravity.CENTER);
-        LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated against this parent but not attached, so the XML root params resolve first and
         // are then replaced by the params added below.
-        rootView = mInflater.inflate(R.layout.home_floor_activity_view, this, false);
+        rootView = inflater.inflate(R.layout.home_floor_activity_view, this, false);
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         this.addView(rootView, params);
         contentContainer = rootView.findViewById(R.id.container);

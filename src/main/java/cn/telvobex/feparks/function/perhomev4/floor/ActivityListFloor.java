@@ -37,10 +37,10 @@ public class ActivityListFloor extends LinearLayout {
     public void initView(Context context) {
         setOrientation(LinearLayout.VERTICAL);
         setGravity(Gravity.CENTER);
-        LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated with no parent, so the root's XML layout params are dropped and the
         // MATCH_PARENT by WRAP_CONTENT params added below apply instead.
-        View rootView = mInflater.inflate(R.layout.home_floor_image_list_view, null);
+        View rootView = inflater.inflate(R.layout.home_floor_image_list_view, null);
         title = (TextView) rootView.findViewById(R.id.floor_title);
         titleDesc = (TextView) rootView.findViewById(R.id.floor_title_desc);
         contentList = (NoScrollListView) rootView.findViewById(R.id.floor_content);

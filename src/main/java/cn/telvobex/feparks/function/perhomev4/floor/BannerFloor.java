@@ -44,17 +44,17 @@ public class BannerFloor extends LinearLayout {
     public void initView(Context context) {
         setOrientation(LinearLayout.VERTICAL);
         setGravity(Gravity.CENTER);
-        LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        binding = DataBindingUtil.inflate(mInflater, R.layout.home_floor_banner_view, this, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.home_floor_banner_view, this, false);
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         this.addView(binding.getRoot(), params);
         // With a translucent status bar the layout starts under it, so the search bar is pushed
         // down by the status bar height.
         if (PhoneUtils.supportsTranslucentStatus()) {
-            RelativeLayout.LayoutParams searchLayParmas = (RelativeLayout.LayoutParams) binding.searchLayout.getLayoutParams();
-            searchLayParmas.topMargin = DensityUtils.getStatusBarHeight();
-            binding.searchLayout.setLayoutParams(searchLayParmas);
+            RelativeLayout.LayoutParams searchParams = (RelativeLayout.LayoutParams) binding.searchLayout.getLayoutParams();
+            searchParams.topMargin = DensityUtils.getStatusBarHeight();
+            binding.searchLayout.setLayoutParams(searchParams);
         }
     }
 
@@ -67,14 +67,14 @@ public class BannerFloor extends LinearLayout {
             setVisibility(VISIBLE);
         }
 
-        RelativeLayout.LayoutParams conLp = (RelativeLayout.LayoutParams) binding.banner.getLayoutParams();
+        RelativeLayout.LayoutParams bannerParams = (RelativeLayout.LayoutParams) binding.banner.getLayoutParams();
         // Height is scaled from the floor's width and height strings, falling back to 1000 and 400
         // when they don't parse. A floor with no size given therefore gets the 1000:400
         // proportion.
-        conLp.height = DensityUtils.getScaledHeight(StringUtils.toInt(floorVO.getWidth(), 1000), StringUtils.toInt(floorVO.getHeight(), 400));
+        bannerParams.height = DensityUtils.getScaledHeight(StringUtils.toInt(floorVO.getWidth(), 1000), StringUtils.toInt(floorVO.getHeight(), 400));
         // -1 is MATCH_PARENT.
-        conLp.width = -1;
-        binding.banner.setLayoutParams(conLp);
+        bannerParams.width = -1;
+        binding.banner.setLayoutParams(bannerParams);
         binding.banner.hideTitle();
         // This must run before setDataList so each banner already carries the image URL that the
         // banner view reads.

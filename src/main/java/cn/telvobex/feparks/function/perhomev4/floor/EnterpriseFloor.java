@@ -43,15 +43,15 @@ public class EnterpriseFloor extends LinearLayout {
     public void initView(Context context) {
         setOrientation(LinearLayout.VERTICAL);
         setGravity(Gravity.CENTER);
-        LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        rootView = mInflater.inflate(R.layout.home_floor_enterprise_view, this, false);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        rootView = inflater.inflate(R.layout.home_floor_enterprise_view, this, false);
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         this.addView(rootView, params);
         gridView = (NoScrollGridView) rootView.findViewById(R.id.enterprise_grid_view);
     }
 
 
-    private void setData(List<ModuleVO> functionModels) {
+    private void setData(List<ModuleVO> enterprises) {
         EnterpriseGridAdapter adapter;
         // The adapter is created once and then reused, so later binds only replace its items.
         if (gridView.getAdapter() == null) {
@@ -62,17 +62,17 @@ public class EnterpriseFloor extends LinearLayout {
         }
 
         List<ModuleVO> items = new ArrayList<>();
-        int size = functionModels.size();
+        int size = enterprises.size();
         // Only the first 12 entries are kept; a list of 20 shows 12.
         for (int i = 0; i < size; i++) {
             if (i < 12) {
-                items.add(functionModels.get(i));
+                items.add(enterprises.get(i));
             }
         }
         adapter.resetItems(items);
     }
 
-    private void setListener(final List<ModuleVO> functionModels) {
+    private void setListener(final List<ModuleVO> enterprises) {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -84,7 +84,7 @@ public class EnterpriseFloor extends LinearLayout {
     /**
      * Returns null when reading the model map throws, which setFloorVO treats like an empty list.
      */
-    public List<ModuleVO> getEnterpriseList2(FloorVO vo) {
+    public List<ModuleVO> getEnterpriseList(FloorVO vo) {
         try {
             return vo.getModelMap().getEnterpriseList();
         } catch (Exception e) {
@@ -94,16 +94,16 @@ public class EnterpriseFloor extends LinearLayout {
     }
 
     public void setFloorVO(FloorVO floorVO) {
-        List<ModuleVO> functionVOList = getEnterpriseList2(floorVO);
+        List<ModuleVO> enterprises = getEnterpriseList(floorVO);
         // Null or empty hides the floor. A later non-empty bind sets it visible again.
-        if (functionVOList == null || functionVOList.size() == 0) {
+        if (enterprises == null || enterprises.size() == 0) {
             setVisibility(GONE);
             return;
         } else {
             setVisibility(VISIBLE);
         }
-        setListener(functionVOList);
-        setData(functionVOList);
+        setListener(enterprises);
+        setData(enterprises);
     }
 
     public void setFunctionGridViewClickListener(FunctionClickListener l) {

@@ -110,8 +110,8 @@ public class GenericFloor extends LinearLayout {
     public void initView(Context context) {
         setOrientation(LinearLayout.VERTICAL);
         setGravity(Gravity.CENTER);
-        LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View rootView = mInflater.inflate(R.layout.home_floor_generic_view, null);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View rootView = inflater.inflate(R.layout.home_floor_generic_view, null);
         titleText = (TextView) rootView.findViewById(R.id.floor_title);
         label1 = (TextView) rootView.findViewById(R.id.label_1);
         value1 = (TextView) rootView.findViewById(R.id.value_1);

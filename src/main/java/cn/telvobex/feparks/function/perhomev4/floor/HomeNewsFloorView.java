@@ -68,8 +68,8 @@ public class HomeNewsFloorView extends LinearLayout {
      * The first show adds the fragment to news_container under the given tag. Later shows only
      * unhide it, so each fragment is added once.
      */
-    private void show(FragmentTransaction ft, int postion, String type) {
-        Fragment fragment = fragments.get(postion);
+    private void show(FragmentTransaction ft, int position, String type) {
+        Fragment fragment = fragments.get(position);
         if (fragment != null) {
             if (fragment.isAdded()) {
                 ft.show(fragment);

@@ -39,12 +39,12 @@ public class HorizonScrollFloorView extends LinearLayout {
      * Each call creates a new layout manager and adapter, so the list is replaced as a whole
      * rather than updated.
      */
-    private void setTypeAdapterData(List<BannerVO> types) {
+    private void setBanners(List<BannerVO> banners) {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         HorizonScrollAdapter adapter = new HorizonScrollAdapter(context);
         binding.recyclerView.setAdapter(adapter);
         adapter.setLoadState(2);
-        adapter.setItems(types);
+        adapter.setItems(banners);
     }
 
     public void initView(Context context) {
@@ -67,7 +67,7 @@ public class HorizonScrollFloorView extends LinearLayout {
             setVisibility(VISIBLE);
             ActivityListAdapter activityListAdapter = new ActivityListAdapter(context);
             activityListAdapter.resetItems(floorVO.getAcList());
-            setTypeAdapterData(floorVO.getOdList());
+            setBanners(floorVO.getOdList());
 
             // The description follows the title. An empty title hides both, even when a
             // description is present.

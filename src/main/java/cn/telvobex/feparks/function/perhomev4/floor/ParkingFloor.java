@@ -48,8 +48,8 @@ public class ParkingFloor extends LinearLayout {
     public void initView(Context context) {
         setOrientation(LinearLayout.VERTICAL);
         setGravity(Gravity.CENTER);
-        LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View rootView = mInflater.inflate(R.layout.home_floor_bus_parking_view, null);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View rootView = inflater.inflate(R.layout.home_floor_bus_parking_view, null);
         titleText = (TextView) rootView.findViewById(R.id.floor_title);
         placeText = (TextView) rootView.findViewById(R.id.place_info);
         monthCarText = (TextView) rootView.findViewById(R.id.month_car_tv);
