@@ -162,7 +162,7 @@ public class HomeNewsFragment extends BaseFragment implements LoadingMaskView.Re
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        NewsVO newsVO = (NewsVO) this.adapter.getItem(position);
+        NewsVO newsVO = this.adapter.getItem(position);
         String title = getString(R.string.trend_detail);
         startActivity(NewsDetailActivity.newIntent(getActivity(), title, newsVO, "2"));
     }

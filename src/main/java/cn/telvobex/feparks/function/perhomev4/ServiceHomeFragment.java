@@ -43,7 +43,6 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -130,7 +129,7 @@ public class ServiceHomeFragment extends BaseFragment implements ServiceContract
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 adapter.getData().clear();
-                adapter.getData().addAll((Collection<? extends ServiceHallVO>) tabItemsMap.get(tab.getText().toString()));
+                adapter.getData().addAll(tabItemsMap.get(tab.getText().toString()));
                 adapter.notifyDataSetChanged();
             }
 
@@ -219,9 +218,9 @@ public class ServiceHomeFragment extends BaseFragment implements ServiceContract
                 }
 
                 if (newResponse.getAttachmentList() != null && newResponse.getAttachmentList().size() > 0) {
-                    startActivity(WebViewActivity.newIntent(getActivity(), vo, ((GetFormResponse) response).getWorkflowUrl(), newResponse.getAttachmentList()));
+                    startActivity(WebViewActivity.newIntent(getActivity(), vo, newResponse.getWorkflowUrl(), newResponse.getAttachmentList()));
                 } else {
-                    startActivity(WebViewActivity.newIntent(getActivity(), vo, ((GetFormResponse) response).getWorkflowUrl()));
+                    startActivity(WebViewActivity.newIntent(getActivity(), vo, newResponse.getWorkflowUrl()));
                 }
             } else {
                 ToastUtils.show("链接为空");

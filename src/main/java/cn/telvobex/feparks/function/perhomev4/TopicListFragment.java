@@ -282,7 +282,7 @@ public class TopicListFragment extends BaseListFragment {
     public void onEventMainThread(TopicCountEvent event) {
         // position indexes the adapter's data list, and the item there must be a TopicVO. Counts
         // and follow state are overwritten in place and the whole list is redrawn.
-        TopicVO vo = (TopicVO) topicAdapter.getItems().get(event.getPosition());
+        TopicVO vo = topicAdapter.getItems().get(event.getPosition());
         vo.setComment_count(event.getCommentCount());
         vo.setFollow_count(event.getFollowCount());
         vo.setRead_count(event.getReadCount());

@@ -31,21 +31,21 @@ public class ActivityListAdapter extends BaseListAdapter<ActivityVO> {
         // row root must carry that tag.
         if (convertView == null) {
             holder = new ViewHolder();
-            ((ViewHolder) holder).binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.home_floor_act_list_item, parent, false);
-            ((ViewHolder) holder).binding.getRoot().setTag(holder);
+            holder.binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.home_floor_act_list_item, parent, false);
+            holder.binding.getRoot().setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        ((ViewHolder) holder).binding.itemLayout.setOnClickListener(new View.OnClickListener() {
+        holder.binding.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 context.startActivity(ActDetailActivity.createIntent(context, dataSet.get(position).getActiveId()));
             }
         });
 
-        ((ViewHolder) holder).binding.setVo(dataSet.get(position));
-        ((ViewHolder) holder).binding.executePendingBindings();
-        return ((ViewHolder) holder).binding.getRoot();
+        holder.binding.setVo(dataSet.get(position));
+        holder.binding.executePendingBindings();
+        return holder.binding.getRoot();
     }
 
     public static class ViewHolder {
