@@ -294,8 +294,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         switch (v.getId()) {
             case R.id.scan:
             case R.id.scan_quick_btn:
-                Intent intent = new Intent(getActivity(), CaptureActivity.class);
-                startActivityForResult(intent, 20);
+                startActivityForResult(new Intent(getActivity(), CaptureActivity.class), 20);
                 break;
             case R.id.pay:
             case R.id.pay_quick_btn:

@@ -66,8 +66,7 @@ public class ServiceHomeFragment extends BaseFragment implements ServiceContract
     private final String TAG = ServiceHomeFragment.class.getSimpleName();
 
     public static ServiceHomeFragment newInstance() {
-        ServiceHomeFragment serviceHomeFragment = new ServiceHomeFragment();
-        return serviceHomeFragment;
+        return new ServiceHomeFragment();
     }
 
     private void initViews() {

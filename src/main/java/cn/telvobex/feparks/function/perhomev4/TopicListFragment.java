@@ -92,8 +92,7 @@ public class TopicListFragment extends BaseListFragment {
     public static TopicListFragment newInstance() {
         TopicListFragment fragment = new TopicListFragment();
         // An empty bundle, so getArguments() is non-null.
-        Bundle bundle = new Bundle();
-        fragment.setArguments(bundle);
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
@@ -137,8 +136,7 @@ public class TopicListFragment extends BaseListFragment {
 
     @Override
     public List parseList(Response response) {
-        HomeSquareResponse homeSquareResponse = (HomeSquareResponse) response;
-        return homeSquareResponse.getNewTopicList();
+        return ((HomeSquareResponse) response).getNewTopicList();
     }
 
     @Override
@@ -224,8 +222,7 @@ public class TopicListFragment extends BaseListFragment {
         topicAdapter.setTopicActionListener(new TopicListAdapter.TopicActionListener() {
             @Override
             public void onDeleteClick(TopicVO vo) {
-                String msg = getString(R.string.del_topic_confirm);
-                showConfirmDialog(msg, 0, vo.getId());
+                showConfirmDialog(getString(R.string.del_topic_confirm), 0, vo.getId());
             }
 
             @Override

@@ -73,10 +73,8 @@ public class ActivityEntryFloor extends LinearLayout {
         contentContainer = rootView.findViewById(R.id.container);
         thumbnail = rootView.findViewById(R.id.thumbnail_imgv);
         moreBtn = (TextView) rootView.findViewById(R.id.floor_activity_more);
-        // Computed from a 1000 by 500 reference size. The local is named width but is applied as
-        // the thumbnail height.
-        int width = DensityUtils.getScaledHeight(1000, 500);
-        ViewSizeUtils.setHeight(thumbnail, width);
+        // Computed from a 1000 by 500 reference size.
+        ViewSizeUtils.setHeight(thumbnail, DensityUtils.getScaledHeight(1000, 500));
     }
 
     public void setFloorVO(FloorVO floorVO) {

@@ -1,7 +1,6 @@
 package cn.telvobex.feparks.function.perhomev4.floor;
 
 import android.content.Context;
-import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -53,8 +52,7 @@ public class PropertyBillFloorView extends LinearLayout implements View.OnClickL
                 context.startActivity(BillMainV4Activity.newIntent(context));
                 break;
             case R.id.biz_bill_chart:
-                Intent intent = BillChartActivity.newIntent(context);
-                context.startActivity(intent);
+                context.startActivity(BillChartActivity.newIntent(context));
                 break;
         }
     }
