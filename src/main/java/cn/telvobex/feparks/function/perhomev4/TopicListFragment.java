@@ -117,9 +117,7 @@ public class TopicListFragment extends BaseListFragment {
      * of 3 gives position 5.
      */
     public int getTabScrollPosition(int index) {
-        return index == 0 ?
-                1 + 1 :
-                1 + 1 + followSectionOffset;
+        return index == 0 ? 2 : 2 + followSectionOffset;
     }
 
     /**

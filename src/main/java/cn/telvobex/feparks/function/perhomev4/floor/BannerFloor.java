@@ -72,8 +72,7 @@ public class BannerFloor extends LinearLayout {
         // when they don't parse. A floor with no size given therefore gets the 1000:400
         // proportion.
         bannerParams.height = DensityUtils.getScaledHeight(StringUtils.toInt(floorVO.getWidth(), 1000), StringUtils.toInt(floorVO.getHeight(), 400));
-        // -1 is MATCH_PARENT.
-        bannerParams.width = -1;
+        bannerParams.width = LayoutParams.MATCH_PARENT;
         binding.banner.setLayoutParams(bannerParams);
         binding.banner.hideTitle();
         // This must run before setDataList so each banner already carries the image URL that the

@@ -14,6 +14,7 @@ import cn.telvobex.feparks.databinding.HorizonScrollViewBinding;
 import cn.telvobex.feparks.model.vo.FloorVO;
 import cn.telvobex.support.utils.StringUtils;
 import cn.telvobex.support.view.banner.BannerVO;
+import cn.telvobex.support.view.swiperefresh.SwipeRefreshAdapter;
 
 import java.util.List;
 
@@ -43,7 +44,7 @@ public class HorizonScrollFloorView extends LinearLayout {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         HorizonScrollAdapter adapter = new HorizonScrollAdapter(context);
         binding.recyclerView.setAdapter(adapter);
-        adapter.setLoadState(2);
+        adapter.setLoadState(SwipeRefreshAdapter.STATE_HIDDEN);
         adapter.setItems(banners);
     }
 
