@@ -8,7 +8,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewTreeObserver;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.widget.LinearLayout;
@@ -177,17 +176,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private void bindListeners() {
         binding.loadingMask.setReloadListener(this);
         binding.actionButton.setOnClickListener(this);
-        binding.scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
-            @Override
-            public void onScrollChanged() {
-                int y = binding.scrollView.getScrollY();
-                if (topBanner != null) {
-                    if ("1".equals(topBanner.getBannerStyle())) {
-                        int height = topBanner.getHeight() * 2 / 3;
-                    }
-                }
-            }
-        });
     }
 
     private void onServiceGridClicked() {
@@ -308,12 +296,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 onTopicMoreClicked();
                 break;
         }
-    }
-
-    @Override
-    public void onDestroy() {
-
-        super.onDestroy();
     }
 
     public void onEventMainThread(LogoutEvent event) {

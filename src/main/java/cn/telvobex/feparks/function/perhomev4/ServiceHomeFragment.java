@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 
 import cn.telvobex.feparks.R;
 import cn.telvobex.feparks.databinding.FragmentServiceV4Binding;
-import cn.telvobex.feparks.function.perhomev4.floor.GenericFloor;
 import cn.telvobex.feparks.function.perhomev4.adapter.ServiceV4Adapter;
 import cn.telvobex.feparks.function.service.contract.ServiceContract;
 import cn.telvobex.feparks.function.service.form.FormMainActivity;
@@ -61,9 +60,7 @@ public class ServiceHomeFragment extends BaseFragment implements ServiceContract
      * exactly as set in setupTabs.
      */
     private Map<String, ArrayList<ServiceHallVO>> tabItemsMap = new HashMap<>();
-    private GenericFloor overlyConfig;
     private ModuleVO selectedModule = null;
-    private final String TAG = ServiceHomeFragment.class.getSimpleName();
 
     public static ServiceHomeFragment newInstance() {
         return new ServiceHomeFragment();
@@ -107,7 +104,6 @@ public class ServiceHomeFragment extends BaseFragment implements ServiceContract
      */
     private void setupTabs(AllApplicationResponse response) {
         binding.tabLayout.removeAllTabs();
-        List<String> items = new ArrayList<>();
         for (int i = 0; i < response.getOhList().size(); i++) {
             if ("政务服务".equals(response.getOhList().get(i).getItemname())) {
                 binding.tabLayout.addTab(binding.tabLayout.newTab().setText(getString(R.string.grow_up_service)).setTag(i));
@@ -230,7 +226,6 @@ public class ServiceHomeFragment extends BaseFragment implements ServiceContract
 
     private void loadOverlyConfig(AllApplicationResponse newResponse) {
         CacheUtils.addFloors(getActivity(), newResponse.getOverlyList(), binding.floorContainer, false);
-        overlyConfig = CacheUtils.findFloor(binding.floorContainer, GenericFloor.class);
     }
 
     @Override

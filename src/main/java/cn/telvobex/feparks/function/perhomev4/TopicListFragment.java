@@ -252,15 +252,6 @@ public class TopicListFragment extends BaseListFragment {
         bindTabClicks();
     }
 
-    protected Request createListRequest() {
-        // Same request as createRequest, so the header and the list come from one response.
-        return new HomeSquareRequest();
-    }
-
-    protected Class<? extends Response> getListResponseClass() {
-        return HomeSquareResponse.class;
-    }
-
     public void onEventMainThread(TopicRefreshEvent event) {
         ((PerTopicMainListBinding) binding).recyclerView.getListView().stopScroll();
         // Scrolling stops for every event type, but only types 5 and 8 reload; type 8 also resets

@@ -56,10 +56,6 @@ public class ActivityEntryFloor extends LinearLayout {
         });
     }
 
-    private void reset() {
-
-    }
-
 
     public void initView(Context context) {
         setOrientation(LinearLayout.VERTICAL);
@@ -80,7 +76,6 @@ public class ActivityEntryFloor extends LinearLayout {
     public void setFloorVO(FloorVO floorVO) {
         // Listeners are bound on each call. The floorVO argument is not read in this method.
         bindClicks();
-        reset();
         ImageLoader.display(thumbnail, "http://images.example/0c31523b-2191-4e28-a0ac-dda44d72b44d-8523.jpg?Expires=1552638639&OSSAccessKeyId=YOUR_ACCESS_KEY_ID&Signature=YOUR_SIGNATURE");
     }
 

@@ -98,9 +98,4 @@ public class BannerFloor extends LinearLayout {
         }
     }
 
-    public void refresh() {
-
-
-    }
-
 }

@@ -27,7 +27,6 @@ public class EnterpriseFloor extends LinearLayout {
     private NoScrollGridView gridView;
     private View rootView;
     private Context context;
-    private FunctionClickListener clickListener;
 
     public EnterpriseFloor(Context context) {
         this(context, null);
@@ -104,15 +103,6 @@ public class EnterpriseFloor extends LinearLayout {
         }
         setListener(enterprises);
         setData(enterprises);
-    }
-
-    public void setFunctionGridViewClickListener(FunctionClickListener l) {
-        this.clickListener = l;
-    }
-
-
-    public interface FunctionClickListener {
-
     }
 
 

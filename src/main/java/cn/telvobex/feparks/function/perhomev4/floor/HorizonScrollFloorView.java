@@ -66,8 +66,6 @@ public class HorizonScrollFloorView extends LinearLayout {
             setVisibility(GONE);
         } else {
             setVisibility(VISIBLE);
-            ActivityListAdapter activityListAdapter = new ActivityListAdapter(context);
-            activityListAdapter.resetItems(floorVO.getAcList());
             setBanners(floorVO.getOdList());
 
             // The description follows the title. An empty title hides both, even when a
