@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 
 import cn.telvobex.feparks.R;
 import cn.telvobex.feparks.databinding.FragmentServiceV4Binding;
-import cn.telvobex.feparks.function.perhomev4.floor.GenericFloor;
 import cn.telvobex.feparks.function.perhomev4.adapter.ServiceV4Adapter;
 import cn.telvobex.feparks.function.service.contract.ServiceContract;
 import cn.telvobex.feparks.function.service.form.FormMainActivity;
@@ -43,7 +42,6 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -62,13 +60,10 @@ public class ServiceHomeFragment extends BaseFragment implements ServiceContract
      * exactly as set in setupTabs.
      */
     private Map<String, ArrayList<ServiceHallVO>> tabItemsMap = new HashMap<>();
-    private GenericFloor overlyConfig;
     private ModuleVO selectedModule = null;
-    private final String TAG = ServiceHomeFragment.class.getSimpleName();
 
     public static ServiceHomeFragment newInstance() {
-        ServiceHomeFragment serviceHomeFragment = new ServiceHomeFragment();
-        return serviceHomeFragment;
+        return new ServiceHomeFragment();
     }
 
     private void initViews() {
@@ -82,9 +77,9 @@ public class ServiceHomeFragment extends BaseFragment implements ServiceContract
         // otherwise the pull would compete with collapsing the bar.
         binding.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                Log.e("xxxx", i + "");
-                if (i == 0) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                Log.e("xxxx", verticalOffset + "");
+                if (verticalOffset == 0) {
                     binding.ptrFrameLayout.setEnabled(true);
                 } else {
                     binding.ptrFrameLayout.setEnabled(false);
@@ -109,7 +104,6 @@ public class ServiceHomeFragment extends BaseFragment implements ServiceContract
      */
     private void setupTabs(AllApplicationResponse response) {
         binding.tabLayout.removeAllTabs();
-        List<String> items = new ArrayList<>();
         for (int i = 0; i < response.getOhList().size(); i++) {
             if ("政务服务".equals(response.getOhList().get(i).getItemname())) {
                 binding.tabLayout.addTab(binding.tabLayout.newTab().setText(getString(R.string.grow_up_service)).setTag(i));
@@ -130,7 +124,7 @@ public class ServiceHomeFragment extends BaseFragment implements ServiceContract
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 adapter.getData().clear();
-                adapter.getData().addAll((Collection<? extends ServiceHallVO>) tabItemsMap.get(tab.getText().toString()));
+                adapter.getData().addAll(tabItemsMap.get(tab.getText().toString()));
                 adapter.notifyDataSetChanged();
             }
 
@@ -219,9 +213,9 @@ public class ServiceHomeFragment extends BaseFragment implements ServiceContract
                 }
 
                 if (newResponse.getAttachmentList() != null && newResponse.getAttachmentList().size() > 0) {
-                    startActivity(WebViewActivity.newIntent(getActivity(), vo, ((GetFormResponse) response).getWorkflowUrl(), newResponse.getAttachmentList()));
+                    startActivity(WebViewActivity.newIntent(getActivity(), vo, newResponse.getWorkflowUrl(), newResponse.getAttachmentList()));
                 } else {
-                    startActivity(WebViewActivity.newIntent(getActivity(), vo, ((GetFormResponse) response).getWorkflowUrl()));
+                    startActivity(WebViewActivity.newIntent(getActivity(), vo, newResponse.getWorkflowUrl()));
                 }
             } else {
                 ToastUtils.show("链接为空");
@@ -232,7 +226,6 @@ public class ServiceHomeFragment extends BaseFragment implements ServiceContract
 
     private void loadOverlyConfig(AllApplicationResponse newResponse) {
         CacheUtils.addFloors(getActivity(), newResponse.getOverlyList(), binding.floorContainer, false);
-        overlyConfig = CacheUtils.findFloor(binding.floorContainer, GenericFloor.class);
     }
 
     @Override

@@ -92,8 +92,7 @@ public class TopicListFragment extends BaseListFragment {
     public static TopicListFragment newInstance() {
         TopicListFragment fragment = new TopicListFragment();
         // An empty bundle, so getArguments() is non-null.
-        Bundle bundle = new Bundle();
-        fragment.setArguments(bundle);
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
@@ -118,9 +117,7 @@ public class TopicListFragment extends BaseListFragment {
      * of 3 gives position 5.
      */
     public int getTabScrollPosition(int index) {
-        return index == 0 ?
-                1 + 1 :
-                1 + 1 + followSectionOffset;
+        return index == 0 ? 2 : 2 + followSectionOffset;
     }
 
     /**
@@ -137,8 +134,7 @@ public class TopicListFragment extends BaseListFragment {
 
     @Override
     public List parseList(Response response) {
-        HomeSquareResponse homeSquareResponse = (HomeSquareResponse) response;
-        return homeSquareResponse.getNewTopicList();
+        return ((HomeSquareResponse) response).getNewTopicList();
     }
 
     @Override
@@ -183,14 +179,14 @@ public class TopicListFragment extends BaseListFragment {
     @Override
     protected void onDataLoaded(Response response) {
         super.onDataLoaded(response);
-        HomeSquareResponse responses = (HomeSquareResponse) response;
-        topicAdapter.setHeaderData(responses);
+        HomeSquareResponse squareResponse = (HomeSquareResponse) response;
+        topicAdapter.setHeaderData(squareResponse);
         followSectionOffset = topicAdapter.getFollowSectionOffset();
         // Also publishes square types through TopicMainFragment's static field. The add button
         // shows only when park_open_topic is "1".
-        TopicMainFragment.setSquareTypes(responses.getSquareTypeList());
+        TopicMainFragment.setSquareTypes(squareResponse.getSquareTypeList());
 
-        ((PerTopicMainListBinding) binding).addButton.setVisibility("1".equals(responses.getPark_open_topic()) ? View.VISIBLE : View.GONE);
+        ((PerTopicMainListBinding) binding).addButton.setVisibility("1".equals(squareResponse.getPark_open_topic()) ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -224,8 +220,7 @@ public class TopicListFragment extends BaseListFragment {
         topicAdapter.setTopicActionListener(new TopicListAdapter.TopicActionListener() {
             @Override
             public void onDeleteClick(TopicVO vo) {
-                String msg = getString(R.string.del_topic_confirm);
-                showConfirmDialog(msg, 0, vo.getId());
+                showConfirmDialog(getString(R.string.del_topic_confirm), 0, vo.getId());
             }
 
             @Override
@@ -257,22 +252,13 @@ public class TopicListFragment extends BaseListFragment {
         bindTabClicks();
     }
 
-    protected Request createListRequest() {
-        // Same request as createRequest, so the header and the list come from one response.
-        return new HomeSquareRequest();
-    }
-
-    protected Class<? extends Response> getListResponseClass() {
-        return HomeSquareResponse.class;
-    }
-
-    public void onEventMainThread(TopicRefreshEvent even) {
+    public void onEventMainThread(TopicRefreshEvent event) {
         ((PerTopicMainListBinding) binding).recyclerView.getListView().stopScroll();
         // Scrolling stops for every event type, but only types 5 and 8 reload; type 8 also resets
         // the tab styles to "new".
-        if (even.getType() == 5) {
+        if (event.getType() == 5) {
             refresh();
-        } else if (even.getType() == 8) {
+        } else if (event.getType() == 8) {
             ((PerTopicMainListBinding) binding).recyclerView.getListView().stopScroll();
             updateTabStyles(0);
             refresh();
@@ -282,7 +268,7 @@ public class TopicListFragment extends BaseListFragment {
     public void onEventMainThread(TopicCountEvent event) {
         // position indexes the adapter's data list, and the item there must be a TopicVO. Counts
         // and follow state are overwritten in place and the whole list is redrawn.
-        TopicVO vo = (TopicVO) topicAdapter.getItems().get(event.getPosition());
+        TopicVO vo = topicAdapter.getItems().get(event.getPosition());
         vo.setComment_count(event.getCommentCount());
         vo.setFollow_count(event.getFollowCount());
         vo.setRead_count(event.getReadCount());

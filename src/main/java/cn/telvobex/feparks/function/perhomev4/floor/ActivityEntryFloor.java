@@ -56,33 +56,26 @@ public class ActivityEntryFloor extends LinearLayout {
         });
     }
 
-    private void reset() {
-
-    }
-
 
     public void initView(Context context) {
         setOrientation(LinearLayout.VERTICAL);
         setGravity(Gravity.CENTER);
-        LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated against this parent but not attached, so the XML root params resolve first and
         // are then replaced by the params added below.
-        rootView = mInflater.inflate(R.layout.home_floor_activity_view, this, false);
+        rootView = inflater.inflate(R.layout.home_floor_activity_view, this, false);
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         this.addView(rootView, params);
         contentContainer = rootView.findViewById(R.id.container);
         thumbnail = rootView.findViewById(R.id.thumbnail_imgv);
         moreBtn = (TextView) rootView.findViewById(R.id.floor_activity_more);
-        // Computed from a 1000 by 500 reference size. The local is named width but is applied as
-        // the thumbnail height.
-        int width = DensityUtils.getScaledHeight(1000, 500);
-        ViewSizeUtils.setHeight(thumbnail, width);
+        // Computed from a 1000 by 500 reference size.
+        ViewSizeUtils.setHeight(thumbnail, DensityUtils.getScaledHeight(1000, 500));
     }
 
     public void setFloorVO(FloorVO floorVO) {
         // Listeners are bound on each call. The floorVO argument is not read in this method.
         bindClicks();
-        reset();
         ImageLoader.display(thumbnail, "http://images.example/0c31523b-2191-4e28-a0ac-dda44d72b44d-8523.jpg?Expires=1552638639&OSSAccessKeyId=YOUR_ACCESS_KEY_ID&Signature=YOUR_SIGNATURE");
     }
 

@@ -14,6 +14,7 @@ import cn.telvobex.feparks.databinding.HorizonScrollViewBinding;
 import cn.telvobex.feparks.model.vo.FloorVO;
 import cn.telvobex.support.utils.StringUtils;
 import cn.telvobex.support.view.banner.BannerVO;
+import cn.telvobex.support.view.swiperefresh.SwipeRefreshAdapter;
 
 import java.util.List;
 
@@ -39,12 +40,12 @@ public class HorizonScrollFloorView extends LinearLayout {
      * Each call creates a new layout manager and adapter, so the list is replaced as a whole
      * rather than updated.
      */
-    private void setTypeAdapterData(List<BannerVO> types) {
+    private void setBanners(List<BannerVO> banners) {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         HorizonScrollAdapter adapter = new HorizonScrollAdapter(context);
         binding.recyclerView.setAdapter(adapter);
-        adapter.setLoadState(2);
-        adapter.setItems(types);
+        adapter.setLoadState(SwipeRefreshAdapter.STATE_HIDDEN);
+        adapter.setItems(banners);
     }
 
     public void initView(Context context) {
@@ -65,9 +66,7 @@ public class HorizonScrollFloorView extends LinearLayout {
             setVisibility(GONE);
         } else {
             setVisibility(VISIBLE);
-            ActivityListAdapter activityListAdapter = new ActivityListAdapter(context);
-            activityListAdapter.resetItems(floorVO.getAcList());
-            setTypeAdapterData(floorVO.getOdList());
+            setBanners(floorVO.getOdList());
 
             // The description follows the title. An empty title hides both, even when a
             // description is present.
