@@ -190,31 +190,31 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void hideFragments(FragmentTransaction transaction) {
-        for (Integer integer : fragments.keySet()) {
-            transaction.hide(fragments.get(integer));
+        for (Integer tabId : fragments.keySet()) {
+            transaction.hide(fragments.get(tabId));
         }
     }
 
-    private void showFragment(FragmentTransaction transaction, Integer integer) {
-        BaseFragment fragment = fragments.get(integer);
+    private void showFragment(FragmentTransaction transaction, Integer tabId) {
+        BaseFragment fragment = fragments.get(tabId);
         if (fragment == null) {
-            BaseFragment loginFormFragment;
+            BaseFragment created;
             // Any id other than register_tab gets the login form.
-            if (integer == R.id.register_tab) {
-                loginFormFragment = RegisterFragment.newInstance(false);
+            if (tabId == R.id.register_tab) {
+                created = RegisterFragment.newInstance(false);
             } else {
-                loginFormFragment = LoginFormFragment.newInstance();
+                created = LoginFormFragment.newInstance();
             }
-            transaction.add(R.id.frg_container, loginFormFragment, String.valueOf(integer));
-            fragments.put(integer, loginFormFragment);
+            transaction.add(R.id.frg_container, created, String.valueOf(tabId));
+            fragments.put(tabId, created);
         } else {
             transaction.show(fragment);
         }
     }
 
-    private void updateTabIndicator(int position) {
+    private void updateTabIndicator(int tabId) {
         // Any id other than register_tab highlights the login tab.
-        if (position == R.id.register_tab) {
+        if (tabId == R.id.register_tab) {
             binding.registerTabLine.setBackgroundResource(R.color.primary_text);
             binding.loginTabLine.setBackgroundResource(R.color.grey_label_text);
         } else {
@@ -227,13 +227,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public void toDebugMode(View view) {
         // Eight taps each under 200 ms apart open the dialog on the 8th. A ninth quick tap does
         // not reopen it, since the count must equal the threshold exactly.
-        long t = System.currentTimeMillis();
-        if(t - lastClickTime < 200) {
+        long now = System.currentTimeMillis();
+        if(now - lastClickTime < 200) {
             clickCount++;
         } else {
             clickCount = 1;
         }
-        lastClickTime = t;
+        lastClickTime = now;
         if(clickCount == debugClickThreshold) {
             DebugDialog dialog = DebugDialog.newInstance();
             dialog.setListener(new DebugDialog.DebugDialogListener() {

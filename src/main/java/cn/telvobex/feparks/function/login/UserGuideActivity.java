@@ -78,14 +78,14 @@ public class UserGuideActivity extends BaseActivity {
                 if(position == dotsContainer.getChildCount()-1){
                     startButton.setVisibility(View.VISIBLE);
                     ObjectAnimator buttonFadeIn = ObjectAnimator.ofFloat(startButton, "alpha", 0.0F, 1.0F);
-                    ObjectAnimator anima1 = ObjectAnimator.ofFloat(startButton, "scaleX", 0.0F, 1.0F);
-                    ObjectAnimator anima2 = ObjectAnimator.ofFloat(startButton, "scaleY", 0.0F, 1.0F);
+                    ObjectAnimator buttonScaleX = ObjectAnimator.ofFloat(startButton, "scaleX", 0.0F, 1.0F);
+                    ObjectAnimator buttonScaleY = ObjectAnimator.ofFloat(startButton, "scaleY", 0.0F, 1.0F);
                     if (fadeInSet == null) {
                         fadeInSet = new AnimatorSet();
                     }
                     fadeInSet.setDuration(1000);
                     fadeInSet.setInterpolator(new LinearInterpolator());
-                    fadeInSet.playTogether(buttonFadeIn, anima1, anima2);
+                    fadeInSet.playTogether(buttonFadeIn, buttonScaleX, buttonScaleY);
                     fadeInSet.start();
                 }else{
                     startButton.setVisibility(View.GONE);
@@ -168,8 +168,8 @@ public class UserGuideActivity extends BaseActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
     }
 

@@ -80,10 +80,10 @@ public class NewsDetailActivity extends BaseActivity {
 
 
     /**
-     * Options for the share dialog. In setONC, index 0 copies the link and any other index opens
+     * Options for the share dialog. In onShareOption, index 0 copies the link and any other index opens
      * sharing.
      */
-    private String[] activeResonCities = new String[]{
+    private String[] shareOptions = new String[]{
             "复制链接", "分享"
     };
 
@@ -399,20 +399,20 @@ public class NewsDetailActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean flag = true;
+        boolean handled = true;
         int id = item.getItemId();
 
         if (id == R.id.menu_share) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, 5);
             builder.setTitle("选择");
-            builder.setItems(activeResonCities, (dialog, which) -> setONC(which));
+            builder.setItems(shareOptions, (dialog, which) -> onShareOption(which));
             builder.show();
         } else
-            flag = super.onOptionsItemSelected(item);
-        return flag;
+            handled = super.onOptionsItemSelected(item);
+        return handled;
     }
 
-    private void setONC(int which) {
+    private void onShareOption(int which) {
         Log.e(TAG, "getActiveName :" + getIntent().getStringExtra(SHARE_TITLE_KEY) +
                 " getShareUrl :" + getIntent().getStringExtra(URL_KEY) + " getActivePosterUrl:" + shareImageUrl);
         // Copy puts the launch URL on the clipboard. Sharing sends the title, URL, summary and

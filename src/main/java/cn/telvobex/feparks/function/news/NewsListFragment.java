@@ -75,15 +75,15 @@ public class NewsListFragment extends BaseListFragment implements
 	public Request createRequest() {
 		Request request;
 		if ("0".equals(type)) {
-            NewsListRequest request1 = new NewsListRequest();
-            request1.setType(typeVo != null ? typeVo.getType() : "");
-            request1.setParkscode(AppSession.getInstance().getParksCode());
-            request = request1;
+            NewsListRequest newsRequest = new NewsListRequest();
+            newsRequest.setType(typeVo != null ? typeVo.getType() : "");
+            newsRequest.setParkscode(AppSession.getInstance().getParksCode());
+            request = newsRequest;
 		} else {
-            NoticeListRequest request1 = new NoticeListRequest();
-            request1.setType(typeVo != null ? typeVo.getType() : "");
-            request1.setParkscode(AppSession.getInstance().getParksCode());
-            request = request1;
+            NoticeListRequest noticeRequest = new NoticeListRequest();
+            noticeRequest.setType(typeVo != null ? typeVo.getType() : "");
+            noticeRequest.setParkscode(AppSession.getInstance().getParksCode());
+            request = noticeRequest;
 		}
 
 		return request;

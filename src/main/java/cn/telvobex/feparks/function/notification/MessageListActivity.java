@@ -74,8 +74,8 @@ abstract class MessageListActivity extends BaseActivity {
         load(1);
     }
 
-    private void load(int p) {
-        request(pager.start(createRequest(), p), getResponseClass());
+    private void load(int page) {
+        request(pager.start(createRequest(), page), getResponseClass());
     }
 
     @Override

@@ -168,8 +168,8 @@ public class DocSearchDownloadActivity extends BaseActivity implements LoadingMa
     }
 
     @Override
-    protected void onFailure(Request request, String what, String msg) {
-        super.onFailure(request, what, msg);
+    protected void onFailure(Request request, String errorCode, String msg) {
+        super.onFailure(request, errorCode, msg);
         // A failed page 1 shows the error mask; a failed later page only stops the load-more
         // indicator. Then the page from before the request is restored.
         if (pageNumber == 1) {

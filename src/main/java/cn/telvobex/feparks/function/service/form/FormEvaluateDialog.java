@@ -82,7 +82,7 @@ public class FormEvaluateDialog extends DialogFragment implements View.OnClickLi
     }
 
     @Override
-    public Dialog onCreateDialog(Bundle arg0) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // 通过LayoutInflater来加载一个xml的布局文件作为一个View对象
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
