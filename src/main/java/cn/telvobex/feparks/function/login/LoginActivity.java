@@ -65,8 +65,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         // Treats the view id as the tab id, so only the two tab views should use this listener.
-        int position = v.getId();
-        switchTab(position);
+        switchTab(v.getId());
     }
 
     @Override

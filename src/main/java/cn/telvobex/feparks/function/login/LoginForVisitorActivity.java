@@ -34,8 +34,7 @@ public class LoginForVisitorActivity extends BaseActivity {
     public static int STATE_NORMAL = 1;
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, LoginForVisitorActivity.class);
-        return intent;
+        return new Intent(context, LoginForVisitorActivity.class);
     }
 
     private LoginFormBinding binding;

@@ -38,8 +38,7 @@ public class UserGuideActivity extends BaseActivity {
     private AnimatorSet fadeInSet;
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, UserGuideActivity.class);
-        return intent;
+        return new Intent(context, UserGuideActivity.class);
     }
 
     @Override

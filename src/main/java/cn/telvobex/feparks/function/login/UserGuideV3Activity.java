@@ -13,8 +13,7 @@ import cn.telvobex.feparks.databinding.UserGuideV3Binding;
 public class UserGuideV3Activity extends AppCompatActivity {
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, UserGuideV3Activity.class);
-        return intent;
+        return new Intent(context, UserGuideV3Activity.class);
     }
 
     @Override

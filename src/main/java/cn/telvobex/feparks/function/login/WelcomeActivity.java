@@ -111,8 +111,7 @@ public class WelcomeActivity extends BaseActivity {
             return;
         }
         // createIntent, not this class, picks the destination: guide, home or login.
-        Intent intent = createIntent(this);
-        startActivity(intent);
+        startActivity(createIntent(this));
         overridePendingTransition(R.anim.screen_zoom_in, R.anim.screen_zoom_out);
         this.finish();
     }

@@ -120,8 +120,7 @@ public class NewsDetailActivity extends BaseActivity {
             Log.i("Test", "url====>" + url);
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
-            Uri content_url = Uri.parse(url);
-            intent.setData(content_url);
+            intent.setData(Uri.parse(url));
             try {
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {

@@ -35,10 +35,8 @@ public class NoticeListActivity extends BaseListActivity implements
 	}
 
 	@Override
-	public List parseList(Response res) {
-		NoticeListResponse response = (NoticeListResponse) res;
-
-		return response.getNoticeList();
+	public List parseList(Response response) {
+		return ((NoticeListResponse) response).getNoticeList();
 	}
 
 	@Override

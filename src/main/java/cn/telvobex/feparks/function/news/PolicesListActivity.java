@@ -33,9 +33,8 @@ public class PolicesListActivity extends BaseListActivity implements
 	}
 
 	@Override
-	public List parseList(Response res) {
-		NewsListResponse response = (NewsListResponse) res;
-		return response.getNewsList();
+	public List parseList(Response response) {
+		return ((NewsListResponse) response).getNewsList();
 	}
 
 	@Override

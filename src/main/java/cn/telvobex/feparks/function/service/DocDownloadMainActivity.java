@@ -97,8 +97,7 @@ public class DocDownloadMainActivity extends BaseActivity implements DocListFrag
         binding.searchBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = DocSearchDownloadActivity.newIntent(DocDownloadMainActivity.this);
-                startActivity(intent);
+                startActivity(DocSearchDownloadActivity.newIntent(DocDownloadMainActivity.this));
             }
         });
 

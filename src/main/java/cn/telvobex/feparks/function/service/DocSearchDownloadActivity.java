@@ -46,8 +46,7 @@ public class DocSearchDownloadActivity extends BaseActivity implements LoadingMa
     private PolicyDocListRequest searchRequest;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, DocSearchDownloadActivity.class);
-        return intent;
+        return new Intent(context, DocSearchDownloadActivity.class);
     }
 
     private void setupData() {

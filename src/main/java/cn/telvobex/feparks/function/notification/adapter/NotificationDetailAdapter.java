@@ -61,13 +61,13 @@ public class NotificationDetailAdapter extends BaseSwipeRefreshRecyclerAdapter<N
 
         // Set both ways because holders are reused. Items that cannot show detail hide the detail
         // indicator, and all others show it.
-        if (NotificationDetailVO.cannotShowDetail((NotificationDetailVO) getItems().get(position))) {
+        if (NotificationDetailVO.cannotShowDetail(getItems().get(position))) {
             viewHolder.binding.detailIndicator.setVisibility(View.GONE);
         } else {
             viewHolder.binding.detailIndicator.setVisibility(View.VISIBLE);
         }
 
-        viewHolder.binding.setItem((NotificationDetailVO) getItems().get(position));
+        viewHolder.binding.setItem(getItems().get(position));
         viewHolder.binding.executePendingBindings();
     }
 

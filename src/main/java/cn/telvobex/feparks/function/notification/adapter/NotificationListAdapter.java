@@ -68,7 +68,7 @@ public class NotificationListAdapter extends BaseSwipeRefreshRecyclerAdapter<Not
             viewHolder.binding.unreadBadge.setVisibility(View.GONE);
         }
 
-        viewHolder.binding.setItem((NotificationVO) getItems().get(position));
+        viewHolder.binding.setItem(getItems().get(position));
         viewHolder.binding.executePendingBindings();
     }
 

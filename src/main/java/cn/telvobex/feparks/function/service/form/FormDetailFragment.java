@@ -141,8 +141,8 @@ public class FormDetailFragment extends BaseFragment implements FormViewContaine
             // Each column's stored values become its default and showDefault is set before
             // buildForm4Edit, so the form opens filled with the saved record.
             for (int i = 0; i < formResponse.getColumns().size(); i++) {
-                FormViewVO vo = (FormViewVO) formResponse.getColumns().get(i);
-                vo.setDefaultValue(((FormViewVO) formResponse.getColumns().get(i)).getValues());
+                FormViewVO vo = formResponse.getColumns().get(i);
+                vo.setDefaultValue(formResponse.getColumns().get(i).getValues());
                 vo.setShowDefault("true");
             }
             binding.formContainer.buildForm4Edit(formResponse.getColumns());
@@ -217,7 +217,7 @@ public class FormDetailFragment extends BaseFragment implements FormViewContaine
         ClickGuard.guard(binding.formMain);
         loadFormDetail();
         // Rounded background in the theme colour, with a 2 dp corner radius converted to pixels.
-        binding.sendButton.setBackgroundDrawable(ThemeUtils.createRoundDrawable(ThemeUtils.getThemeColor(), (float)DensityUtils.dp2px(2)));
+        binding.sendButton.setBackgroundDrawable(ThemeUtils.createRoundDrawable(ThemeUtils.getThemeColor(), DensityUtils.dp2px(2)));
         return binding.getRoot();
     }
 

@@ -206,7 +206,7 @@ public class FormPublishFragment extends BaseFragment implements FormViewContain
         ClickGuard.guard(binding.formMain);
         loadForm();
         // Rounded background in the theme colour, with a 2 dp corner radius converted to pixels.
-        binding.sendButton.setBackgroundDrawable(ThemeUtils.createRoundDrawable(ThemeUtils.getThemeColor(), (float)DensityUtils.dp2px(2)));
+        binding.sendButton.setBackgroundDrawable(ThemeUtils.createRoundDrawable(ThemeUtils.getThemeColor(), DensityUtils.dp2px(2)));
         return binding.getRoot();
     }
 
