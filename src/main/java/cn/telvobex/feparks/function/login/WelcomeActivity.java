@@ -84,7 +84,7 @@ public class WelcomeActivity extends BaseActivity {
         // Content and binding exist only from here on, so binding stays null while the agreement
         // dialog is open.
         binding = DataBindingUtil.setContentView(this, R.layout.welcome_activity);
-        timerDisposable = Observable.timer(1500l, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
+        timerDisposable = Observable.timer(1500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 jumpToNext();
@@ -157,7 +157,7 @@ public class WelcomeActivity extends BaseActivity {
         // below.
         binding.jumpButton.setVisibility(View.VISIBLE);
         timerDisposable.dispose();
-        timerDisposable = Observable.timer(3000l, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
+        timerDisposable = Observable.timer(3000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 jumpToNext();

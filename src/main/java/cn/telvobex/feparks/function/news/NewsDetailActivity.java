@@ -119,7 +119,7 @@ public class NewsDetailActivity extends BaseActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Log.i("Test", "url====>" + url);
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
             try {
                 startActivity(intent);
@@ -402,7 +402,7 @@ public class NewsDetailActivity extends BaseActivity {
         int id = item.getItemId();
 
         if (id == R.id.menu_share) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(this, 5);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
             builder.setTitle("选择");
             builder.setItems(shareOptions, (dialog, which) -> onShareOption(which));
             builder.show();

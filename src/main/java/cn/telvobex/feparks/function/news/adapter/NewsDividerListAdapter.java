@@ -30,7 +30,7 @@ public class NewsDividerListAdapter extends BaseSwipeRefreshAdapter<NewsVO> {
             NewsListItemDividerBinding newsListItemDividerBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.news_list_item_2, parent, false);
             // The indicator colour never changes, so it is set once when the row is inflated and
             // carries over when the row is recycled.
-            newsListItemDividerBinding.indicator.setBackgroundDrawable(ThemeUtils.createColorDrawable(-16747068));
+            newsListItemDividerBinding.indicator.setBackgroundDrawable(ThemeUtils.createColorDrawable(0xFF0075C4));
             viewHolder.binding = newsListItemDividerBinding;
 
             viewHolder.binding.getRoot().setTag(viewHolder);

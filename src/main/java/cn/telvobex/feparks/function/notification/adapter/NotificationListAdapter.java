@@ -57,7 +57,7 @@ public class NotificationListAdapter extends BaseSwipeRefreshRecyclerAdapter<Not
         if (StringUtils.isEmpty(getItem(position).getContent())) {
             viewHolder.binding.titleText.setTextColor(Color.parseColor("#d7d7d7"));
         } else {
-            viewHolder.binding.titleText.setTextColor(Color.parseColor("#000000"));
+            viewHolder.binding.titleText.setTextColor(Color.BLACK);
         }
 
         // The count arrives as a string. The badge shows only when it is non-empty and not the

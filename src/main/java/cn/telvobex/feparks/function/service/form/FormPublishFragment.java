@@ -180,9 +180,9 @@ public class FormPublishFragment extends BaseFragment implements FormViewContain
         super.onActivityResult(requestCode, resultCode, data);
         // 600 goes to the file chooser handling and 606 to the container's other results; both are
         // told whether the result was RESULT_OK.
-        if (requestCode == 600) {
+        if (requestCode == FormViewContainer.REQUEST_FILE) {
             binding.formContainer.onFileChoose(data, resultCode == Activity.RESULT_OK);
-        } else if (requestCode == 606) {
+        } else if (requestCode == FormViewContainer.REQUEST_IMAGE) {
             binding.formContainer.activityResult(data, resultCode == Activity.RESULT_OK);
         }
     }

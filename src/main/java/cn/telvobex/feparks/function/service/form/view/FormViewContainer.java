@@ -2,6 +2,7 @@ package cn.telvobex.feparks.function.service.form.view;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -187,7 +188,7 @@ public class FormViewContainer extends LinearLayout {
     private View row(FormViewVO vo, View input) {
         LinearLayout row = new LinearLayout(getContext());
         row.setOrientation(VERTICAL);
-        row.setBackgroundColor(0xFFFFFFFF);
+        row.setBackgroundColor(Color.WHITE);
         int padding = DensityUtils.dp2px(12);
         row.setPadding(padding, padding, padding, padding);
         TextView label = new TextView(getContext());
