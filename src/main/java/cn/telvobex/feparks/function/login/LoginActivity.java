@@ -40,9 +40,6 @@ import java.util.UUID;
  */
 public class LoginActivity extends BaseActivity implements View.OnClickListener {
 
-    public static int STATE_LOADING = 0;
-    public static int STATE_NORMAL = 1;
-    
     /**
      * Data-bound views; must be set before switchTab, which reads the tab lines through it.
      */

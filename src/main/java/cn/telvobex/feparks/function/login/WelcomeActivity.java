@@ -52,7 +52,6 @@ public class WelcomeActivity extends BaseActivity {
 
     private Disposable timerDisposable;
     private WelcomeBinding binding;
-    private static boolean dialogShown = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -114,16 +113,6 @@ public class WelcomeActivity extends BaseActivity {
         startActivity(createIntent(this));
         overridePendingTransition(R.anim.screen_zoom_in, R.anim.screen_zoom_out);
         this.finish();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
     }
 
     @Override

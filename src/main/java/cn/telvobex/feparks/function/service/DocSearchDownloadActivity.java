@@ -39,7 +39,6 @@ public class DocSearchDownloadActivity extends BaseActivity implements LoadingMa
     private int pageNumber = 1;
     // 保存上一页pageNumber
     private int previousPageNumber = pageNumber;
-    private String searchText = "";
     private AttachmentDownloadListener downloadCallback;
 
     DocSearchDownloadBinding binding;

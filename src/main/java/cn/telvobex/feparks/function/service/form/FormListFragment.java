@@ -36,11 +36,6 @@ public class FormListFragment extends BaseListFragment {
     }
 
     @Override
-    protected void onRequestFailed(Request request, String message, String showMessage) {
-        super.onRequestFailed(request, message, showMessage);
-    }
-
-    @Override
     public Request createRequest() {
         FormListRequest request = new FormListRequest();
         request.setFormId(getArguments().getString(FormDetailFragment.PARAM_KEY));
@@ -55,11 +50,6 @@ public class FormListFragment extends BaseListFragment {
     @Override
     public SwipeRefreshAdapter createAdapter() {
         return new FormListAdapter(getActivity());
-    }
-
-    @Override
-    protected void refresh() {
-        super.refresh();
     }
 
     @Override

@@ -35,10 +35,6 @@ import java.util.Map;
  * 描述:发布流程
  */
 public class FormPublishFragment extends BaseFragment implements FormViewContainer.ShowNewActivityDelegate {
-    /**
-     * PARAM_KEY is not read here; newInstance and onCreateView use PARAM_ID_KEY.
-     */
-    public static String PARAM_KEY = "PARAM";
     public static String PARAM_ID_KEY = "PARAM_ID";
 
     private FormScrollBinding binding;
