@@ -215,19 +215,18 @@ public class NewsDetailActivity extends BaseActivity {
     }
 
     /**
-     * Intent for a list item. The baseUrl argument is passed through in the title slot and shown
-     * as the toolbar title. Sharing is on only when isShare is "1". A null VO gives an empty URL,
-     * no id, and sharing off.
+     * Intent for a list item; title is the toolbar title. Sharing is on only when isShare is "1".
+     * A null VO gives an empty URL, no id, and sharing off.
      */
-    public static Intent newIntent(Context context, String baseUrl, NewsVO newsVO, String type) {
+    public static Intent newIntent(Context context, String title, NewsVO newsVO, String type) {
         if (newsVO != null) {
             Intent intent = newIntent(context,
-                    newsVO.getContenturl(), baseUrl, newsVO.getId(), type, "1".equals(newsVO.getIsShare()));
+                    newsVO.getContenturl(), title, newsVO.getId(), type, "1".equals(newsVO.getIsShare()));
             intent.putExtra(ATTACHMENT_KEY, (Serializable) newsVO.getAttachmentList());
             intent.putExtra(SHARE_TITLE_KEY, newsVO.getTitle());
             return intent;
         } else {
-            return newIntent(context, "", baseUrl, false);
+            return newIntent(context, "", title, false);
         }
     }
 

@@ -44,8 +44,7 @@ public class NoticeListActivity extends BaseListActivity implements
 			int position, long id) {
 		// createAdapter always builds a NewsDividerListAdapter, so this cast holds.
 		NewsVO newsVO = ((NewsDividerListAdapter) adapter).getItem(position);
-		// Type "1" lets the detail screen report a view count when the item has an id. The title
-		// resource is passed in the baseUrl parameter slot.
+		// Type "1" lets the detail screen report a view count when the item has an id.
 		startActivity(NewsDetailActivity.newIntent(this,
 				getString(R.string.notice_detail), newsVO, "1"));
 		// The item is marked read only locally, and the list redraws only when the flag actually
