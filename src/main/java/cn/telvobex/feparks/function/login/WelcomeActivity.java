@@ -52,7 +52,6 @@ public class WelcomeActivity extends BaseActivity {
 
     private Disposable timerDisposable;
     private WelcomeBinding binding;
-    private static boolean dialogShown = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,7 +83,7 @@ public class WelcomeActivity extends BaseActivity {
         // Content and binding exist only from here on, so binding stays null while the agreement
         // dialog is open.
         binding = DataBindingUtil.setContentView(this, R.layout.welcome_activity);
-        timerDisposable = Observable.timer(1500l, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
+        timerDisposable = Observable.timer(1500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 jumpToNext();
@@ -111,20 +110,9 @@ public class WelcomeActivity extends BaseActivity {
             return;
         }
         // createIntent, not this class, picks the destination: guide, home or login.
-        Intent intent = createIntent(this);
-        startActivity(intent);
+        startActivity(createIntent(this));
         overridePendingTransition(R.anim.screen_zoom_in, R.anim.screen_zoom_out);
         this.finish();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
     }
 
     @Override
@@ -158,7 +146,7 @@ public class WelcomeActivity extends BaseActivity {
         // below.
         binding.jumpButton.setVisibility(View.VISIBLE);
         timerDisposable.dispose();
-        timerDisposable = Observable.timer(3000l, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
+        timerDisposable = Observable.timer(3000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 jumpToNext();

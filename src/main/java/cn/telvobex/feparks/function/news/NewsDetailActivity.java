@@ -80,10 +80,10 @@ public class NewsDetailActivity extends BaseActivity {
 
 
     /**
-     * Options for the share dialog. In setONC, index 0 copies the link and any other index opens
+     * Options for the share dialog. In onShareOption, index 0 copies the link and any other index opens
      * sharing.
      */
-    private String[] activeResonCities = new String[]{
+    private String[] shareOptions = new String[]{
             "复制链接", "分享"
     };
 
@@ -119,9 +119,8 @@ public class NewsDetailActivity extends BaseActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Log.i("Test", "url====>" + url);
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
-            Uri content_url = Uri.parse(url);
-            intent.setData(content_url);
+            intent.setAction(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(url));
             try {
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
@@ -216,19 +215,18 @@ public class NewsDetailActivity extends BaseActivity {
     }
 
     /**
-     * Intent for a list item. The baseUrl argument is passed through in the title slot and shown
-     * as the toolbar title. Sharing is on only when isShare is "1". A null VO gives an empty URL,
-     * no id, and sharing off.
+     * Intent for a list item; title is the toolbar title. Sharing is on only when isShare is "1".
+     * A null VO gives an empty URL, no id, and sharing off.
      */
-    public static Intent newIntent(Context context, String baseUrl, NewsVO newsVO, String type) {
+    public static Intent newIntent(Context context, String title, NewsVO newsVO, String type) {
         if (newsVO != null) {
             Intent intent = newIntent(context,
-                    newsVO.getContenturl(), baseUrl, newsVO.getId(), type, "1".equals(newsVO.getIsShare()));
+                    newsVO.getContenturl(), title, newsVO.getId(), type, "1".equals(newsVO.getIsShare()));
             intent.putExtra(ATTACHMENT_KEY, (Serializable) newsVO.getAttachmentList());
             intent.putExtra(SHARE_TITLE_KEY, newsVO.getTitle());
             return intent;
         } else {
-            return newIntent(context, "", baseUrl, false);
+            return newIntent(context, "", title, false);
         }
     }
 
@@ -399,20 +397,20 @@ public class NewsDetailActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean flag = true;
+        boolean handled = true;
         int id = item.getItemId();
 
         if (id == R.id.menu_share) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(this, 5);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
             builder.setTitle("选择");
-            builder.setItems(activeResonCities, (dialog, which) -> setONC(which));
+            builder.setItems(shareOptions, (dialog, which) -> onShareOption(which));
             builder.show();
         } else
-            flag = super.onOptionsItemSelected(item);
-        return flag;
+            handled = super.onOptionsItemSelected(item);
+        return handled;
     }
 
-    private void setONC(int which) {
+    private void onShareOption(int which) {
         Log.e(TAG, "getActiveName :" + getIntent().getStringExtra(SHARE_TITLE_KEY) +
                 " getShareUrl :" + getIntent().getStringExtra(URL_KEY) + " getActivePosterUrl:" + shareImageUrl);
         // Copy puts the launch URL on the clipboard. Sharing sends the title, URL, summary and

@@ -39,15 +39,13 @@ public class DocSearchDownloadActivity extends BaseActivity implements LoadingMa
     private int pageNumber = 1;
     // 保存上一页pageNumber
     private int previousPageNumber = pageNumber;
-    private String searchText = "";
     private AttachmentDownloadListener downloadCallback;
 
     DocSearchDownloadBinding binding;
     private PolicyDocListRequest searchRequest;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, DocSearchDownloadActivity.class);
-        return intent;
+        return new Intent(context, DocSearchDownloadActivity.class);
     }
 
     private void setupData() {
@@ -168,8 +166,8 @@ public class DocSearchDownloadActivity extends BaseActivity implements LoadingMa
     }
 
     @Override
-    protected void onFailure(Request request, String what, String msg) {
-        super.onFailure(request, what, msg);
+    protected void onFailure(Request request, String errorCode, String msg) {
+        super.onFailure(request, errorCode, msg);
         // A failed page 1 shows the error mask; a failed later page only stops the load-more
         // indicator. Then the page from before the request is restored.
         if (pageNumber == 1) {

@@ -141,8 +141,8 @@ public class FormDetailFragment extends BaseFragment implements FormViewContaine
             // Each column's stored values become its default and showDefault is set before
             // buildForm4Edit, so the form opens filled with the saved record.
             for (int i = 0; i < formResponse.getColumns().size(); i++) {
-                FormViewVO vo = (FormViewVO) formResponse.getColumns().get(i);
-                vo.setDefaultValue(((FormViewVO) formResponse.getColumns().get(i)).getValues());
+                FormViewVO vo = formResponse.getColumns().get(i);
+                vo.setDefaultValue(formResponse.getColumns().get(i).getValues());
                 vo.setShowDefault("true");
             }
             binding.formContainer.buildForm4Edit(formResponse.getColumns());
@@ -188,9 +188,9 @@ public class FormDetailFragment extends BaseFragment implements FormViewContaine
         super.onActivityResult(requestCode, resultCode, data);
         // 600 goes to the file chooser handling and 606 to the container's other results; both are
         // told whether the result was RESULT_OK.
-        if (requestCode == 600) {
+        if (requestCode == FormViewContainer.REQUEST_FILE) {
             binding.formContainer.onFileChoose(data, resultCode == Activity.RESULT_OK);
-        } else if (requestCode == 606) {
+        } else if (requestCode == FormViewContainer.REQUEST_IMAGE) {
             binding.formContainer.activityResult(data, resultCode == Activity.RESULT_OK);
         }
     }
@@ -217,7 +217,7 @@ public class FormDetailFragment extends BaseFragment implements FormViewContaine
         ClickGuard.guard(binding.formMain);
         loadFormDetail();
         // Rounded background in the theme colour, with a 2 dp corner radius converted to pixels.
-        binding.sendButton.setBackgroundDrawable(ThemeUtils.createRoundDrawable(ThemeUtils.getThemeColor(), (float)DensityUtils.dp2px(2)));
+        binding.sendButton.setBackgroundDrawable(ThemeUtils.createRoundDrawable(ThemeUtils.getThemeColor(), DensityUtils.dp2px(2)));
         return binding.getRoot();
     }
 

@@ -35,10 +35,6 @@ import java.util.Map;
  * 描述:发布流程
  */
 public class FormPublishFragment extends BaseFragment implements FormViewContainer.ShowNewActivityDelegate {
-    /**
-     * PARAM_KEY is not read here; newInstance and onCreateView use PARAM_ID_KEY.
-     */
-    public static String PARAM_KEY = "PARAM";
     public static String PARAM_ID_KEY = "PARAM_ID";
 
     private FormScrollBinding binding;
@@ -180,9 +176,9 @@ public class FormPublishFragment extends BaseFragment implements FormViewContain
         super.onActivityResult(requestCode, resultCode, data);
         // 600 goes to the file chooser handling and 606 to the container's other results; both are
         // told whether the result was RESULT_OK.
-        if (requestCode == 600) {
+        if (requestCode == FormViewContainer.REQUEST_FILE) {
             binding.formContainer.onFileChoose(data, resultCode == Activity.RESULT_OK);
-        } else if (requestCode == 606) {
+        } else if (requestCode == FormViewContainer.REQUEST_IMAGE) {
             binding.formContainer.activityResult(data, resultCode == Activity.RESULT_OK);
         }
     }
@@ -206,7 +202,7 @@ public class FormPublishFragment extends BaseFragment implements FormViewContain
         ClickGuard.guard(binding.formMain);
         loadForm();
         // Rounded background in the theme colour, with a 2 dp corner radius converted to pixels.
-        binding.sendButton.setBackgroundDrawable(ThemeUtils.createRoundDrawable(ThemeUtils.getThemeColor(), (float)DensityUtils.dp2px(2)));
+        binding.sendButton.setBackgroundDrawable(ThemeUtils.createRoundDrawable(ThemeUtils.getThemeColor(), DensityUtils.dp2px(2)));
         return binding.getRoot();
     }
 
