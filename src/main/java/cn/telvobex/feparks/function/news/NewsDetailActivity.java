@@ -80,7 +80,7 @@ public class NewsDetailActivity extends BaseActivity {
 
 
     /**
-     * Options for the share dialog. In onShareOption, index 0 copies the link and any other index opens
+     * Options for the share dialog. In handleShareOption, index 0 copies the link and any other index opens
      * sharing.
      */
     private String[] shareOptions = new String[]{
@@ -403,14 +403,14 @@ public class NewsDetailActivity extends BaseActivity {
         if (id == R.id.menu_share) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
             builder.setTitle("选择");
-            builder.setItems(shareOptions, (dialog, which) -> onShareOption(which));
+            builder.setItems(shareOptions, (dialog, which) -> handleShareOption(which));
             builder.show();
         } else
             handled = super.onOptionsItemSelected(item);
         return handled;
     }
 
-    private void onShareOption(int which) {
+    private void handleShareOption(int which) {
         Log.e(TAG, "getActiveName :" + getIntent().getStringExtra(SHARE_TITLE_KEY) +
                 " getShareUrl :" + getIntent().getStringExtra(URL_KEY) + " getActivePosterUrl:" + shareImageUrl);
         // Copy puts the launch URL on the clipboard. Sharing sends the title, URL, summary and
