@@ -158,20 +158,20 @@ public class CardbagActivity extends BaseActivity {
             //封装选中券的id
             List<String> couponIdList = new ArrayList<>();
             double money = 0.00;
-            for (CouponVO v : couponAdapter.getDataSet()) {
-                if (v.getSelectStatus() == 1) {
-                    couponIdList.add(v.getId());
-                    money += v.getTicket_value();
+            for (CouponVO coupon : couponAdapter.getDataSet()) {
+                if (coupon.getSelectStatus() == 1) {
+                    couponIdList.add(coupon.getId());
+                    money += coupon.getTicket_value();
                 }
             }
 
             // Ids are in adapter order and the amount is the summed converted value. When nothing
             // is selected, an empty list and 0.0 are sent.
-            CouponSelectedEvent e = new CouponSelectedEvent();
-            e.setCouponIds(couponIdList);
-            e.setAmount(money);
+            CouponSelectedEvent event = new CouponSelectedEvent();
+            event.setCouponIds(couponIdList);
+            event.setAmount(money);
 
-            EventBus.getDefault().post(e);
+            EventBus.getDefault().post(event);
             finish();
         }
     }

@@ -508,8 +508,8 @@ public class RechargeActivity extends BaseActivity {
 
 		@Override
 		public void handleMessage(Message msg) {
-			RechargeActivity participate = activityRef.get();
-			if (participate == null) {
+			RechargeActivity activity = activityRef.get();
+			if (activity == null) {
 				return;
 			}
 			switch (msg.what) {
@@ -520,19 +520,19 @@ public class RechargeActivity extends BaseActivity {
 					// 9000 opens the result screen and 8000 does nothing. 6001 cancels the server
 					// order. Any other status shows an error or asks for the Alipay client.
 					if (TextUtils.equals(resultStatus, "9000")) {
-						participate.startActivity(RechargeResultActivity.newIntent(participate));
+						activity.startActivity(RechargeResultActivity.newIntent(activity));
 					} else if (TextUtils.equals(resultStatus, "8000")) {
 						// 8000 不做处理
 					} else {
 						if (TextUtils.equals(resultStatus, "6001")) {
-							participate.cancelPay();
-							Toast.makeText(participate, R.string.pay_cancel, Toast.LENGTH_SHORT)
+							activity.cancelPay();
+							Toast.makeText(activity, R.string.pay_cancel, Toast.LENGTH_SHORT)
 									.show();
-						} else if (PayUtils.isAlipayInstalled(participate)) {
-							Toast.makeText(participate, R.string.error_pay, Toast.LENGTH_SHORT)
+						} else if (PayUtils.isAlipayInstalled(activity)) {
+							Toast.makeText(activity, R.string.error_pay, Toast.LENGTH_SHORT)
 									.show();
 						} else {
-							Toast.makeText(participate, "请安装支付宝客户端!", Toast.LENGTH_SHORT).show();
+							Toast.makeText(activity, "请安装支付宝客户端!", Toast.LENGTH_SHORT).show();
 						}
 					}
 					break;

@@ -37,13 +37,13 @@ public class FloorGridView extends LinearLayout {
     }
 
     /**
-     * nColumn and nRow are stored after this(context, null) returns, so initView runs while
-     * itemWidth and itemHeight are still 0. They are only read later, in setFloorVO.
+     * itemWidth and itemHeight are stored after this(context, null) returns, so initView runs while
+     * they are still 0. They are only read later, in setFloorVO.
      */
-    public FloorGridView(Context context, int nColumn, int nRow) {
+    public FloorGridView(Context context, int itemWidth, int itemHeight) {
         this(context, null);
-        itemWidth = nColumn;
-        itemHeight = nRow;
+        this.itemWidth = itemWidth;
+        this.itemHeight = itemHeight;
     }
 
     /**

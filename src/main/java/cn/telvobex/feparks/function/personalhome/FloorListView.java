@@ -30,13 +30,13 @@ public class FloorListView extends LinearLayout {
     private int itemHeight;
 
     /**
-     * nColumn and nRow are stored after initView has run, and they are not read anywhere in this
-     * class.
+     * itemWidth and itemHeight are stored after initView has run, and they are not read anywhere in
+     * this class.
      */
-    public FloorListView(Context context, int nColumn, int nRow) {
+    public FloorListView(Context context, int itemWidth, int itemHeight) {
         this(context, null);
-        itemWidth = nColumn;
-        itemHeight = nRow;
+        this.itemWidth = itemWidth;
+        this.itemHeight = itemHeight;
     }
 
     public FloorListView(Context context, AttributeSet attrs) {

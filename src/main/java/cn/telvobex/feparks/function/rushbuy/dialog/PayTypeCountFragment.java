@@ -93,7 +93,7 @@ public class PayTypeCountFragment extends BaseFragment {
         binding.backgroundMask.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popBackStack2();
+                close();
             }
         });
 
@@ -174,7 +174,7 @@ public class PayTypeCountFragment extends BaseFragment {
                         listener.onBuy(payType, binding.countSelector.getCount());
                     }
                     // Closes the sheet even when no listener is set.
-                    popBackStack2();
+                    close();
                 }
             }
         });
@@ -239,10 +239,10 @@ public class PayTypeCountFragment extends BaseFragment {
     private Animation createFadeOutAnimation() {
         // Goes from opaque to transparent. fillAfter keeps the mask hidden when the animation
         // ends.
-        AlphaAnimation fadeIn = new AlphaAnimation(1, 0);
-        fadeIn.setDuration(300);
-        fadeIn.setFillAfter(true);
-        return fadeIn;
+        AlphaAnimation fadeOut = new AlphaAnimation(1, 0);
+        fadeOut.setDuration(300);
+        fadeOut.setFillAfter(true);
+        return fadeOut;
     }
 
     /**
@@ -257,7 +257,7 @@ public class PayTypeCountFragment extends BaseFragment {
     /**
      * 关闭当前页
      */
-    private void popBackStack2() {
+    private void close() {
         // popBackStack throws IllegalStateException once the host state has been saved. The
         // exception is caught and logged, so a late tap cannot crash.
         try {

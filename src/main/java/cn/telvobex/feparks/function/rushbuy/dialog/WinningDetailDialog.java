@@ -42,9 +42,9 @@ public class WinningDetailDialog extends BaseDialogFragment {
      * re-creation.
      */
     public void setWinningData(MyWinningDetailResponse data) {
-        Bundle basket = new Bundle();
-        basket.putParcelable("PARAM", data);
-        setArguments(basket);
+        Bundle args = new Bundle();
+        args.putParcelable("PARAM", data);
+        setArguments(args);
     }
 
     Dialog dialog;
