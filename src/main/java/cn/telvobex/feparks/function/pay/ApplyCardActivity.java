@@ -76,7 +76,7 @@ public class ApplyCardActivity extends BaseActivity {
         styleRadioButton(binding.avoidPsw100);
         styleRadioButton(binding.avoidPsw200);
 
-        binding.applyButton.setBackgroundDrawable(ThemeUtils.createRoundDrawable(ThemeUtils.getThemeColor(), (float) DensityUtils.dp2px(3)));
+        binding.applyButton.setBackgroundDrawable(ThemeUtils.createRoundDrawable(ThemeUtils.getThemeColor(), DensityUtils.dp2px(3)));
     }
 
     /**

@@ -84,7 +84,7 @@ public class BillDetailActivity extends BaseActivity {
             showRewardDialog(messageVO.getRewardVO());
         }
 
-        binding.finishButton.setBackgroundDrawable(ThemeUtils.createRoundDrawable(ThemeUtils.getThemeColor(), (float) DensityUtils.dp2px(2)));
+        binding.finishButton.setBackgroundDrawable(ThemeUtils.createRoundDrawable(ThemeUtils.getThemeColor(), DensityUtils.dp2px(2)));
     }
 
     /**

@@ -110,10 +110,9 @@ public class FloorGridView extends LinearLayout {
         floorContent.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // With no listener set, clicks are ignored. The adapter's items must be BannerVO,
-                // or this cast fails.
+                // With no listener set, clicks are ignored.
                 if (floorItemListener != null) {
-                    floorItemListener.onFloorItemClick((BannerVO) adapter.getItem(position));
+                    floorItemListener.onFloorItemClick(adapter.getItem(position));
                 }
             }
         });

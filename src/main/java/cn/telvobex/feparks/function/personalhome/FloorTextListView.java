@@ -18,7 +18,6 @@ import cn.telvobex.support.utils.ShadowDrawable;
 import cn.telvobex.support.utils.ShadowProperty;
 import cn.telvobex.support.utils.StringUtils;
 import cn.telvobex.support.view.NoScrollListView;
-import cn.telvobex.support.view.banner.BannerVO;
 
 /****
  *
@@ -109,13 +108,12 @@ public class FloorTextListView extends LinearLayout {
             floorTitleDesc.setVisibility(GONE);
         }
 
-        // Clicks are ignored when no listener is set. The adapter's items must be BannerVO for
-        // this cast to succeed.
+        // Clicks are ignored when no listener is set.
         floorContent.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (floorItemListener != null) {
-                    floorItemListener.onFloorItemClick((BannerVO) adapter.getItem(position));
+                    floorItemListener.onFloorItemClick(adapter.getItem(position));
                 }
             }
         });

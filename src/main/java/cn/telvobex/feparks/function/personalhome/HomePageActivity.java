@@ -154,8 +154,8 @@ public class HomePageActivity extends BaseActivity {
     @Override protected void onResponse(Request request, Response response) {
         super.onResponse(request, response);
         if (request instanceof PersonPageRequest) {
-            pageResponse = ((PersonPageResponse) response);
-            binding.setPersonInfo(((PersonPageResponse) response).getPersonInfo());
+            pageResponse = (PersonPageResponse) response;
+            binding.setPersonInfo(pageResponse.getPersonInfo());
 
             following = !StringUtils.isEqual("0", pageResponse.getPersonInfo().getIsFollow());
 

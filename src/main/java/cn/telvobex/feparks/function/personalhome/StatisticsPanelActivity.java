@@ -24,7 +24,6 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -107,12 +106,12 @@ public class StatisticsPanelActivity extends BaseActivity implements LoadingMask
         // Only the first element of the board list is read. An empty outer list or an empty first
         // group shows the empty mask and leaves earlier content in the adapter.
         if (CollectionUtils.isEmpty(res.getStatisticsBoardList())
-                || CollectionUtils.isEmpty((Collection) res.getStatisticsBoardList().get(0))) {
+                || CollectionUtils.isEmpty(res.getStatisticsBoardList().get(0))) {
             binding.loadingMask.showEmpty();
             return;
         }
 
-        List<StatisticsPanelVO> vos = (List<StatisticsPanelVO>) res.getStatisticsBoardList().get(0);
+        List<StatisticsPanelVO> vos = res.getStatisticsBoardList().get(0);
         List<StatisticsPanelSection> sections = new ArrayList<>();
         // Flattens the groups: each VO gives one header section from its type, then one section
         // per sub item. Two VOs with 3 and 2 sub items give 7 sections.
