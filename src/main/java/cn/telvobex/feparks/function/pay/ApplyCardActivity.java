@@ -84,10 +84,10 @@ public class ApplyCardActivity extends BaseActivity {
      * and a text colour that switches by state.
      */
     public static void styleRadioButton(RadioButton button) {
-        ColorStateList colorStateList = ThemeUtils.createColorStateList(Color.parseColor("#ffffff"), ThemeUtils.getThemeColor());
+        ColorStateList colorStateList = ThemeUtils.createColorStateList(Color.WHITE, ThemeUtils.getThemeColor());
 
         button.setBackgroundDrawable(ThemeUtils.createStateDrawable(ThemeUtils.getThemeColor(), Paint.Style.FILL
-                , 1, Color.parseColor("#FFFFFF"), Paint.Style.FILL
+                , 1, Color.WHITE, Paint.Style.FILL
                 , DensityUtils.dp2px(1), DensityUtils.dp2px(3)));
         button.setTextColor(colorStateList);
     }

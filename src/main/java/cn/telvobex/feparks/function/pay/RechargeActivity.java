@@ -101,8 +101,8 @@ public class RechargeActivity extends BaseActivity {
 		binding = DataBindingUtil.setContentView(this, R.layout.pay_recharge);
 		setupToolbar(binding, true);
 		setToolbarTitle(getString(R.string.recharge));
-		setStatusBarColor(Color.argb(255, 255, 255, 255));
-		setToolbarBackgroundColor(Color.argb(255, 255, 255, 255));
+		setStatusBarColor(Color.WHITE);
+		setToolbarBackgroundColor(Color.WHITE);
 		// Created without an app id; payWithWeChat registers the one the server returns.
 		wxApi = WXAPIFactory.createWXAPI(this, null);
 

@@ -67,7 +67,7 @@ public class HomePageActivity extends BaseActivity {
 
     private void adjustHeaderHeight() {
         int screenWidth = DensityUtils.getBaseSize() * 2;
-        binding.header.setLayoutParams(new LinearLayout.LayoutParams(-1, DensityUtils.dp2px(screenWidth)));
+        binding.header.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(screenWidth)));
     }
 
     TopicListFragment topicFragment;
@@ -78,7 +78,7 @@ public class HomePageActivity extends BaseActivity {
     FragmentTransaction fragmentTransaction;
 
     private void initDefaultFragment() {
-        binding.topicPrimaryText.setTextColor(Color.parseColor("#000000"));
+        binding.topicPrimaryText.setTextColor(Color.BLACK);
         binding.topicSecondaryText.setTextColor(Color.parseColor("#ef7828"));
 
         fragmentManager = getFragmentManager();
@@ -128,7 +128,7 @@ public class HomePageActivity extends BaseActivity {
                 if (topicFragment == null)
                     topicFragment = TopicListFragment.newInstance(getIntent().getStringExtra(USER_ID_EXTRA), true);
                 nextFragment = topicFragment;
-                binding.topicPrimaryText.setTextColor(Color.parseColor("#000000"));
+                binding.topicPrimaryText.setTextColor(Color.BLACK);
                 binding.topicSecondaryText.setTextColor(Color.parseColor("#ef7828"));
                 break;
             case R.id.follow_action:
@@ -136,14 +136,14 @@ public class HomePageActivity extends BaseActivity {
                     followFragment = FollowListFragment.newInstance(getIntent().getStringExtra
                             (USER_ID_EXTRA), PersonFollowRequest.FOLLOW);
                 nextFragment = followFragment;
-                binding.followPrimaryText.setTextColor(Color.parseColor("#000000"));
+                binding.followPrimaryText.setTextColor(Color.BLACK);
                 binding.followSecondaryText.setTextColor(Color.parseColor("#ef7828"));
                 break;
             case R.id.fans_action:
                 if (fansFragment == null)
                     fansFragment = FollowListFragment.newInstance(getIntent().getStringExtra(USER_ID_EXTRA), PersonFollowRequest.FANS);
                 nextFragment = fansFragment;
-                binding.fansPrimaryText.setTextColor(Color.parseColor("#000000"));
+                binding.fansPrimaryText.setTextColor(Color.BLACK);
                 binding.fansSecondaryText.setTextColor(Color.parseColor("#ef7828"));
                 break;
         }
@@ -161,11 +161,11 @@ public class HomePageActivity extends BaseActivity {
 
             if (following) {
                 binding.followBtn.setText("取消关注");
-                binding.followBtn.setTextColor(Color.parseColor("#FFFFFF"));
+                binding.followBtn.setTextColor(Color.WHITE);
                 binding.followBtn.setBackgroundResource(R.drawable.btn_follow_on);
             } else {
                 binding.followBtn.setText("关注");
-                binding.followBtn.setTextColor(Color.parseColor("#000000"));
+                binding.followBtn.setTextColor(Color.BLACK);
                 binding.followBtn.setBackgroundResource(R.drawable.btn_follow);
             }
         } else if (request instanceof SaveFollowRequest) {

@@ -83,7 +83,7 @@ public class PersonalHomePageActivity extends BaseActivity {
 
     binding = DataBindingUtil.setContentView(this, R.layout.personal_home_activity);
     context = PersonalHomePageActivity.this;
-    int color = Color.argb(255, 255, 255, 255);
+    int color = Color.WHITE;
     setStatusBarColor(color);
     UpgradeService.upgrade(this, true);
     EventBus.getDefault().register(this);
