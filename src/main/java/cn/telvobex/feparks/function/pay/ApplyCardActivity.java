@@ -46,8 +46,7 @@ public class ApplyCardActivity extends BaseActivity {
     private ApplyCardBinding binding;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, ApplyCardActivity.class);
-        return intent;
+        return new Intent(context, ApplyCardActivity.class);
     }
 
     @Override

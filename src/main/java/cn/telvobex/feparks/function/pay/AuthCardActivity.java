@@ -31,8 +31,7 @@ public class AuthCardActivity extends BaseActivity {
     private String payPassword;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, AuthCardActivity.class);
-        return intent;
+        return new Intent(context, AuthCardActivity.class);
     }
 
     @Override

@@ -104,7 +104,6 @@ public class BillDetailActivity extends BaseActivity {
     }
 
     private void showRewardDialog(PayRewardVO payRewardVO) {
-        RewardDialogFragment dialogFragment = RewardDialogFragment.newInstance(payRewardVO);
-        dialogFragment.show(getFragmentManager(), "rewardDialog");
+        RewardDialogFragment.newInstance(payRewardVO).show(getFragmentManager(), "rewardDialog");
     }
 }

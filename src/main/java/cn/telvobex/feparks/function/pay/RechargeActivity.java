@@ -1,6 +1,5 @@
 package cn.telvobex.feparks.function.pay;
 
-import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.content.Context;
 import android.content.Intent;
@@ -616,8 +615,7 @@ public class RechargeActivity extends BaseActivity {
 
 			}
 		});
-		FragmentManager fm = getFragmentManager();
-		FragmentTransaction transaction = fm.beginTransaction();
+		FragmentTransaction transaction = getFragmentManager().beginTransaction();
 		transaction.add(android.R.id.content, paymentSheetDialog);
 		transaction.addToBackStack(null);
 		transaction.commitAllowingStateLoss();

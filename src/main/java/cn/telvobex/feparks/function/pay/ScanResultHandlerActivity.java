@@ -154,8 +154,7 @@ public class ScanResultHandlerActivity extends BaseActivity {
 		payMessageVO.setOrder_id(orderInfo.getOrder_id());
 		payMessageVO.setMch_name(orderInfo.getMch_name());
 		payMessageVO.setDetail(orderInfo.getDetail());
-		Intent intent = BillDetailActivity.newIntent(this, payMessageVO);
-		startActivity(intent);
+		startActivity(BillDetailActivity.newIntent(this, payMessageVO));
 		finish();
 	}
 }

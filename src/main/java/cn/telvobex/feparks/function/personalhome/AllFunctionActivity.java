@@ -39,8 +39,7 @@ public class AllFunctionActivity extends BaseActivity {
         modules = getIntent().getParcelableArrayListExtra("PRAM");
         if (modules == null || modules.size() == 0) return;
 
-        List<ServiceHallVO> grouped = groupByMenuType(modules);
-        adapter.resetItems(grouped);
+        adapter.resetItems(groupByMenuType(modules));
 
         adapter.setOnItemClickListener(new HomeGridAdapter.ItemClickListener() {
             @Override

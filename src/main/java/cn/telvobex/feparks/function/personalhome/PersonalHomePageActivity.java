@@ -83,8 +83,7 @@ public class PersonalHomePageActivity extends BaseActivity {
 
     binding = DataBindingUtil.setContentView(this, R.layout.personal_home_activity);
     context = PersonalHomePageActivity.this;
-    int color = Color.WHITE;
-    setStatusBarColor(color);
+    setStatusBarColor(Color.WHITE);
     UpgradeService.upgrade(this, true);
     EventBus.getDefault().register(this);
 
@@ -99,8 +98,7 @@ public class PersonalHomePageActivity extends BaseActivity {
     setupPageListener();
     setCurrentRunningForeground(false);
 
-    int newColor = ContextCompat.getColor(PersonalHomePageActivity.this, R.color.tian_an_service_color);
-    setStatusBarColor(newColor);
+    setStatusBarColor(ContextCompat.getColor(PersonalHomePageActivity.this, R.color.tian_an_service_color));
     checkForUpdate();
   }
 
@@ -274,8 +272,7 @@ public class PersonalHomePageActivity extends BaseActivity {
 
   private void setupTabs(XTabLayout tab, TabAdapter adapter) {
     for (int i = 0; i < tab.getTabCount(); i++) {
-      XTabLayout.Tab t = tab.getTabAt(i);
-      t.setCustomView(adapter.createTabView(i));
+      tab.getTabAt(i).setCustomView(adapter.createTabView(i));
     }
     tab.getTabAt(1).select();
     tab.getTabAt(0).select();
@@ -357,8 +354,7 @@ public class PersonalHomePageActivity extends BaseActivity {
     boolean needLogout = intent.getBooleanExtra(LOGOUT_FLAG, false);
     if (needLogout) {
       finish();
-      Intent i = new Intent(this, LoginActivity.class);
-      startActivity(i);
+      startActivity(new Intent(this, LoginActivity.class));
     }
   }
 

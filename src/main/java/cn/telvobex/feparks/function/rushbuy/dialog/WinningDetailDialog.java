@@ -62,8 +62,7 @@ public class WinningDetailDialog extends BaseDialogFragment {
         duoBaoNoText = (TextView) view.findViewById(R.id.duo_bao_no_text);
         goodsImage = (ImageView) view.findViewById(R.id.goods_image);
 
-        ImageView takeBtn = (ImageView) view.findViewById(R.id.take_btn);
-        takeBtn.setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.take_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Reads the field at click time. It is filled below, before the dialog can be
