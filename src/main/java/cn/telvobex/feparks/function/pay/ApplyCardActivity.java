@@ -198,8 +198,6 @@ public class ApplyCardActivity extends BaseActivity {
         // Only a failed info request switches the mask to its error state.
         if (request instanceof MemberCardInfoRequest) {
             binding.loadingMaskView.showError();
-        } else if (StringUtils.isEmpty(result)) {
-
         }
     }
 

@@ -99,10 +99,6 @@ public class AuthCardActivity extends BaseActivity {
 
         // Any failure clears the entry so the user can retry.
         clearPassword();
-
-        if (StringUtils.isEmpty(result)) {
-
-        }
     }
 
     @Override

@@ -44,7 +44,6 @@ public class RechargeResultActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		binding = DataBindingUtil.setContentView(this, R.layout.pay_recharge_result);
 		setupToolbar(binding, true);
-		String amount = getIntent().getStringExtra("RECHARGE_AMOUNT");
 		setToolbarTitle(getString(R.string.recharge_success));
 		// RechargeActivity finishes on this event, so leaving this screen skips the recharge form.
 		EventBus.getDefault().post(new CardListChangedEvent());

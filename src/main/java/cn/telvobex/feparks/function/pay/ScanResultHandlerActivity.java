@@ -114,9 +114,6 @@ public class ScanResultHandlerActivity extends BaseActivity {
 			messageDialog.show();
 		} else {
 			super.onFailure(request, errorCode, message);
-			if (StringUtils.isEmpty(message)) {
-
-			}
 			setPayButtonState(true);
 		}
 	}

@@ -71,7 +71,6 @@ public class PersonalHomePageActivity extends BaseActivity {
   private PersonalHomePageBinding binding;
   private long lastBackPressTime;
   private View myMsgRedDotView;
-  private Context context;
 
   public static final String UPDATE_APK_PATH =
       Environment.getExternalStorageDirectory().getAbsolutePath() + "/UpdateAPK/update.apk";
@@ -82,7 +81,6 @@ public class PersonalHomePageActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
 
     binding = DataBindingUtil.setContentView(this, R.layout.personal_home_activity);
-    context = PersonalHomePageActivity.this;
     setStatusBarColor(Color.WHITE);
     UpgradeService.upgrade(this, true);
     EventBus.getDefault().register(this);

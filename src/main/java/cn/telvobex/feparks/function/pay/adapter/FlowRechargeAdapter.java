@@ -18,11 +18,8 @@ import cn.telvobex.support.view.swiperefresh.BaseRecyclerAdapter;
  */
 public class FlowRechargeAdapter extends BaseRecyclerAdapter<FlowRechargeVO> {
 
-    private Context context;
-
     public FlowRechargeAdapter(Context context) {
         super(context);
-        this.context = context;
     }
 
     @Override

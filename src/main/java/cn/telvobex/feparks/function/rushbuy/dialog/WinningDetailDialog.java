@@ -31,7 +31,6 @@ public class WinningDetailDialog extends BaseDialogFragment {
         return new WinningDetailDialog();
     }
 
-    private View container;
     private TextView periodText;
     private TextView goodsNameText;
     private TextView duoBaoNoText;
@@ -56,7 +55,6 @@ public class WinningDetailDialog extends BaseDialogFragment {
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 
         View view = inflater.inflate(R.layout.rush_buy_show_my_winning, null);
-        container = view.findViewById(R.id.container);
         periodText = (TextView) view.findViewById(R.id.period_text);
         goodsNameText = (TextView) view.findViewById(R.id.goods_name_text);
         duoBaoNoText = (TextView) view.findViewById(R.id.duo_bao_no_text);
