@@ -132,12 +132,12 @@ public class ApplyCardActivity extends BaseActivity {
                     } else if (binding.passwordView.getPassWord().length() < 6) {
                         Toast.makeText(ApplyCardActivity.this, R.string.error_pay_password_less, Toast.LENGTH_SHORT).show();
                     } else {
-                        MemberCardRequest mcRequest = new MemberCardRequest();
+                        MemberCardRequest request = new MemberCardRequest();
                         // The request carries only the encrypted password. The limit goes as a
                         // string in cents.
-                        mcRequest.setPaypassword(EncryptUtils.encrypt(binding.passwordView.getPassWord()));
-                        mcRequest.setMaxpay(getMaxPayAmount() + "");
-                        request4Https(mcRequest, MemberCardResponse.class);
+                        request.setPaypassword(EncryptUtils.encrypt(binding.passwordView.getPassWord()));
+                        request.setMaxpay(getMaxPayAmount() + "");
+                        request4Https(request, MemberCardResponse.class);
 
                         // The keyboard hides and the loading dialog shows only once the request is
                         // issued. If encrypt or the request throws, a toast shows instead and no

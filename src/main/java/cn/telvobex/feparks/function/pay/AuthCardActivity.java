@@ -71,10 +71,10 @@ public class AuthCardActivity extends BaseActivity {
                 // Kept in encrypted form, and only this form goes into the request.
                 payPassword = EncryptUtils.encrypt(binding.passwordView.getPassWord());
 
-                ValidatePaypasswordRequest vpRequest = new ValidatePaypasswordRequest();
-                vpRequest.setPaypassword(payPassword);
+                ValidatePaypasswordRequest request = new ValidatePaypasswordRequest();
+                request.setPaypassword(payPassword);
 
-                request4Https(vpRequest, Response.class);
+                request4Https(request, Response.class);
 
                 showLoadingDialog();
             }

@@ -143,12 +143,12 @@ public class CardbagActivity extends BaseActivity {
     }
 
     private void loadCoupons() {
-        CouponListRequest clRequest = new CouponListRequest();
+        CouponListRequest request = new CouponListRequest();
         // One request for the first page of 100. No further pages are ever requested.
-        clRequest.setCount(100);
-        clRequest.setPageIndex(1);
+        request.setCount(100);
+        request.setPageIndex(1);
 
-        request(clRequest, CouponListResponse.class);
+        request(request, CouponListResponse.class);
     }
 
     //确定使用优惠券
