@@ -46,8 +46,7 @@ public class ApplyCardActivity extends BaseActivity {
     private ApplyCardBinding binding;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, ApplyCardActivity.class);
-        return intent;
+        return new Intent(context, ApplyCardActivity.class);
     }
 
     @Override
@@ -76,7 +75,7 @@ public class ApplyCardActivity extends BaseActivity {
         styleRadioButton(binding.avoidPsw100);
         styleRadioButton(binding.avoidPsw200);
 
-        binding.applyButton.setBackgroundDrawable(ThemeUtils.createRoundDrawable(ThemeUtils.getThemeColor(), (float) DensityUtils.dp2px(3)));
+        binding.applyButton.setBackgroundDrawable(ThemeUtils.createRoundDrawable(ThemeUtils.getThemeColor(), DensityUtils.dp2px(3)));
     }
 
     /**
@@ -84,10 +83,10 @@ public class ApplyCardActivity extends BaseActivity {
      * and a text colour that switches by state.
      */
     public static void styleRadioButton(RadioButton button) {
-        ColorStateList colorStateList = ThemeUtils.createColorStateList(Color.parseColor("#ffffff"), ThemeUtils.getThemeColor());
+        ColorStateList colorStateList = ThemeUtils.createColorStateList(Color.WHITE, ThemeUtils.getThemeColor());
 
         button.setBackgroundDrawable(ThemeUtils.createStateDrawable(ThemeUtils.getThemeColor(), Paint.Style.FILL
-                , 1, Color.parseColor("#FFFFFF"), Paint.Style.FILL
+                , 1, Color.WHITE, Paint.Style.FILL
                 , DensityUtils.dp2px(1), DensityUtils.dp2px(3)));
         button.setTextColor(colorStateList);
     }
@@ -133,12 +132,12 @@ public class ApplyCardActivity extends BaseActivity {
                     } else if (binding.passwordView.getPassWord().length() < 6) {
                         Toast.makeText(ApplyCardActivity.this, R.string.error_pay_password_less, Toast.LENGTH_SHORT).show();
                     } else {
-                        MemberCardRequest mcRequest = new MemberCardRequest();
+                        MemberCardRequest request = new MemberCardRequest();
                         // The request carries only the encrypted password. The limit goes as a
                         // string in cents.
-                        mcRequest.setPaypassword(EncryptUtils.encrypt(binding.passwordView.getPassWord()));
-                        mcRequest.setMaxpay(getMaxPayAmount() + "");
-                        request4Https(mcRequest, MemberCardResponse.class);
+                        request.setPaypassword(EncryptUtils.encrypt(binding.passwordView.getPassWord()));
+                        request.setMaxpay(getMaxPayAmount() + "");
+                        request4Https(request, MemberCardResponse.class);
 
                         // The keyboard hides and the loading dialog shows only once the request is
                         // issued. If encrypt or the request throws, a toast shows instead and no
@@ -199,8 +198,6 @@ public class ApplyCardActivity extends BaseActivity {
         // Only a failed info request switches the mask to its error state.
         if (request instanceof MemberCardInfoRequest) {
             binding.loadingMaskView.showError();
-        } else if (StringUtils.isEmpty(result)) {
-
         }
     }
 

@@ -31,8 +31,7 @@ public class AuthCardActivity extends BaseActivity {
     private String payPassword;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, AuthCardActivity.class);
-        return intent;
+        return new Intent(context, AuthCardActivity.class);
     }
 
     @Override
@@ -72,10 +71,10 @@ public class AuthCardActivity extends BaseActivity {
                 // Kept in encrypted form, and only this form goes into the request.
                 payPassword = EncryptUtils.encrypt(binding.passwordView.getPassWord());
 
-                ValidatePaypasswordRequest vpRequest = new ValidatePaypasswordRequest();
-                vpRequest.setPaypassword(payPassword);
+                ValidatePaypasswordRequest request = new ValidatePaypasswordRequest();
+                request.setPaypassword(payPassword);
 
-                request4Https(vpRequest, Response.class);
+                request4Https(request, Response.class);
 
                 showLoadingDialog();
             }
@@ -100,10 +99,6 @@ public class AuthCardActivity extends BaseActivity {
 
         // Any failure clears the entry so the user can retry.
         clearPassword();
-
-        if (StringUtils.isEmpty(result)) {
-
-        }
     }
 
     @Override

@@ -84,7 +84,7 @@ public class BillDetailActivity extends BaseActivity {
             showRewardDialog(messageVO.getRewardVO());
         }
 
-        binding.finishButton.setBackgroundDrawable(ThemeUtils.createRoundDrawable(ThemeUtils.getThemeColor(), (float) DensityUtils.dp2px(2)));
+        binding.finishButton.setBackgroundDrawable(ThemeUtils.createRoundDrawable(ThemeUtils.getThemeColor(), DensityUtils.dp2px(2)));
     }
 
     /**
@@ -104,7 +104,6 @@ public class BillDetailActivity extends BaseActivity {
     }
 
     private void showRewardDialog(PayRewardVO payRewardVO) {
-        RewardDialogFragment dialogFragment = RewardDialogFragment.newInstance(payRewardVO);
-        dialogFragment.show(getFragmentManager(), "rewardDialog");
+        RewardDialogFragment.newInstance(payRewardVO).show(getFragmentManager(), "rewardDialog");
     }
 }

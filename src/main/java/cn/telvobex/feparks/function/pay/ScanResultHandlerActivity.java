@@ -114,9 +114,6 @@ public class ScanResultHandlerActivity extends BaseActivity {
 			messageDialog.show();
 		} else {
 			super.onFailure(request, errorCode, message);
-			if (StringUtils.isEmpty(message)) {
-
-			}
 			setPayButtonState(true);
 		}
 	}
@@ -154,8 +151,7 @@ public class ScanResultHandlerActivity extends BaseActivity {
 		payMessageVO.setOrder_id(orderInfo.getOrder_id());
 		payMessageVO.setMch_name(orderInfo.getMch_name());
 		payMessageVO.setDetail(orderInfo.getDetail());
-		Intent intent = BillDetailActivity.newIntent(this, payMessageVO);
-		startActivity(intent);
+		startActivity(BillDetailActivity.newIntent(this, payMessageVO));
 		finish();
 	}
 }

@@ -37,13 +37,13 @@ public class FloorGridView extends LinearLayout {
     }
 
     /**
-     * nColumn and nRow are stored after this(context, null) returns, so initView runs while
-     * itemWidth and itemHeight are still 0. They are only read later, in setFloorVO.
+     * itemWidth and itemHeight are stored after this(context, null) returns, so initView runs while
+     * they are still 0. They are only read later, in setFloorVO.
      */
-    public FloorGridView(Context context, int nColumn, int nRow) {
+    public FloorGridView(Context context, int itemWidth, int itemHeight) {
         this(context, null);
-        itemWidth = nColumn;
-        itemHeight = nRow;
+        this.itemWidth = itemWidth;
+        this.itemHeight = itemHeight;
     }
 
     /**
@@ -110,10 +110,9 @@ public class FloorGridView extends LinearLayout {
         floorContent.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // With no listener set, clicks are ignored. The adapter's items must be BannerVO,
-                // or this cast fails.
+                // With no listener set, clicks are ignored.
                 if (floorItemListener != null) {
-                    floorItemListener.onFloorItemClick((BannerVO) adapter.getItem(position));
+                    floorItemListener.onFloorItemClick(adapter.getItem(position));
                 }
             }
         });

@@ -10,7 +10,6 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
@@ -53,8 +52,7 @@ public class HomePageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            Window window = getWindow();
-            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 
         binding = DataBindingUtil.setContentView(this, R.layout.home_page_activity);
@@ -67,7 +65,7 @@ public class HomePageActivity extends BaseActivity {
 
     private void adjustHeaderHeight() {
         int screenWidth = DensityUtils.getBaseSize() * 2;
-        binding.header.setLayoutParams(new LinearLayout.LayoutParams(-1, DensityUtils.dp2px(screenWidth)));
+        binding.header.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(screenWidth)));
     }
 
     TopicListFragment topicFragment;
@@ -78,7 +76,7 @@ public class HomePageActivity extends BaseActivity {
     FragmentTransaction fragmentTransaction;
 
     private void initDefaultFragment() {
-        binding.topicPrimaryText.setTextColor(Color.parseColor("#000000"));
+        binding.topicPrimaryText.setTextColor(Color.BLACK);
         binding.topicSecondaryText.setTextColor(Color.parseColor("#ef7828"));
 
         fragmentManager = getFragmentManager();
@@ -128,7 +126,7 @@ public class HomePageActivity extends BaseActivity {
                 if (topicFragment == null)
                     topicFragment = TopicListFragment.newInstance(getIntent().getStringExtra(USER_ID_EXTRA), true);
                 nextFragment = topicFragment;
-                binding.topicPrimaryText.setTextColor(Color.parseColor("#000000"));
+                binding.topicPrimaryText.setTextColor(Color.BLACK);
                 binding.topicSecondaryText.setTextColor(Color.parseColor("#ef7828"));
                 break;
             case R.id.follow_action:
@@ -136,14 +134,14 @@ public class HomePageActivity extends BaseActivity {
                     followFragment = FollowListFragment.newInstance(getIntent().getStringExtra
                             (USER_ID_EXTRA), PersonFollowRequest.FOLLOW);
                 nextFragment = followFragment;
-                binding.followPrimaryText.setTextColor(Color.parseColor("#000000"));
+                binding.followPrimaryText.setTextColor(Color.BLACK);
                 binding.followSecondaryText.setTextColor(Color.parseColor("#ef7828"));
                 break;
             case R.id.fans_action:
                 if (fansFragment == null)
                     fansFragment = FollowListFragment.newInstance(getIntent().getStringExtra(USER_ID_EXTRA), PersonFollowRequest.FANS);
                 nextFragment = fansFragment;
-                binding.fansPrimaryText.setTextColor(Color.parseColor("#000000"));
+                binding.fansPrimaryText.setTextColor(Color.BLACK);
                 binding.fansSecondaryText.setTextColor(Color.parseColor("#ef7828"));
                 break;
         }
@@ -154,18 +152,18 @@ public class HomePageActivity extends BaseActivity {
     @Override protected void onResponse(Request request, Response response) {
         super.onResponse(request, response);
         if (request instanceof PersonPageRequest) {
-            pageResponse = ((PersonPageResponse) response);
-            binding.setPersonInfo(((PersonPageResponse) response).getPersonInfo());
+            pageResponse = (PersonPageResponse) response;
+            binding.setPersonInfo(pageResponse.getPersonInfo());
 
             following = !StringUtils.isEqual("0", pageResponse.getPersonInfo().getIsFollow());
 
             if (following) {
                 binding.followBtn.setText("取消关注");
-                binding.followBtn.setTextColor(Color.parseColor("#FFFFFF"));
+                binding.followBtn.setTextColor(Color.WHITE);
                 binding.followBtn.setBackgroundResource(R.drawable.btn_follow_on);
             } else {
                 binding.followBtn.setText("关注");
-                binding.followBtn.setTextColor(Color.parseColor("#000000"));
+                binding.followBtn.setTextColor(Color.BLACK);
                 binding.followBtn.setBackgroundResource(R.drawable.btn_follow);
             }
         } else if (request instanceof SaveFollowRequest) {

@@ -3,6 +3,7 @@ package cn.telvobex.feparks.function.rushbuy.dialog;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -30,7 +31,6 @@ public class WinningDetailDialog extends BaseDialogFragment {
         return new WinningDetailDialog();
     }
 
-    private View container;
     private TextView periodText;
     private TextView goodsNameText;
     private TextView duoBaoNoText;
@@ -42,9 +42,9 @@ public class WinningDetailDialog extends BaseDialogFragment {
      * re-creation.
      */
     public void setWinningData(MyWinningDetailResponse data) {
-        Bundle basket = new Bundle();
-        basket.putParcelable("PARAM", data);
-        setArguments(basket);
+        Bundle args = new Bundle();
+        args.putParcelable("PARAM", data);
+        setArguments(args);
     }
 
     Dialog dialog;
@@ -55,14 +55,12 @@ public class WinningDetailDialog extends BaseDialogFragment {
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 
         View view = inflater.inflate(R.layout.rush_buy_show_my_winning, null);
-        container = view.findViewById(R.id.container);
         periodText = (TextView) view.findViewById(R.id.period_text);
         goodsNameText = (TextView) view.findViewById(R.id.goods_name_text);
         duoBaoNoText = (TextView) view.findViewById(R.id.duo_bao_no_text);
         goodsImage = (ImageView) view.findViewById(R.id.goods_image);
 
-        ImageView takeBtn = (ImageView) view.findViewById(R.id.take_btn);
-        takeBtn.setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.take_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Reads the field at click time. It is filled below, before the dialog can be
@@ -90,9 +88,9 @@ public class WinningDetailDialog extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // A color of 0 makes the window background fully transparent, so only the layout's own
+        // The window background is transparent, so only the layout's own
         // background shows.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 }
