@@ -116,8 +116,7 @@ public class PersonalHomePageActivity extends BaseActivity {
 
           @Override
           public void onLoading(long totalByte, long progressByte) {
-            int progress = (int) (100 * progressByte / totalByte);
-            progressDialog.setProgress(progress);
+            progressDialog.setProgress((int) (100 * progressByte / totalByte));
           }
 
           @Override
@@ -152,7 +151,7 @@ public class PersonalHomePageActivity extends BaseActivity {
 
                                       @Override
                                       public void onDenied() {
-                                        Toast.makeText(PersonalHomePageActivity.this, "不允许安装咋搞？强制更新就退出应用程序吧！", 0).show();
+                                        Toast.makeText(PersonalHomePageActivity.this, "不允许安装咋搞？强制更新就退出应用程序吧！", Toast.LENGTH_SHORT).show();
                                       }
                                     });
                               }
@@ -257,12 +256,12 @@ public class PersonalHomePageActivity extends BaseActivity {
         new InstallCallBack() {
           @Override
           public void onSuccess() {
-              Toast.makeText(PersonalHomePageActivity.this, "正在安装程序", 0).show();
+              Toast.makeText(PersonalHomePageActivity.this, "正在安装程序", Toast.LENGTH_SHORT).show();
           }
 
             @Override
             public void onFail(Exception e) {
-              Toast.makeText(PersonalHomePageActivity.this, "安装失败", 0).show();
+              Toast.makeText(PersonalHomePageActivity.this, "安装失败", Toast.LENGTH_SHORT).show();
             }
 
         });
