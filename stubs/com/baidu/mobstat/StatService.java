@@ -1,4 +1,4 @@
-// Stand-in for Baidu Mobile Stats (com.baidu.mobstat, not served).
+// Stand-in for Baidu Mobile Stats (com.baidu.mobstat): the one version served, mtj-sdk 4.0.7.6, has no autoTrace.
 package com.baidu.mobstat;
 
 import android.content.Context;
