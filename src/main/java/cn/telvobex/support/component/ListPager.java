@@ -17,12 +17,12 @@ public final class ListPager {
     private boolean paged;
     private boolean more;
 
-    /** Puts page p into the request and remembers it as the list request in flight. */
-    public Request start(Request request, int p) {
-        page = p;
+    /** Puts the page number into the request and remembers it as the list request in flight. */
+    public Request start(Request request, int pageNumber) {
+        page = pageNumber;
         pending = request;
         try {
-            request.getClass().getMethod("setPageNumber", String.class).invoke(request, String.valueOf(p));
+            request.getClass().getMethod("setPageNumber", String.class).invoke(request, String.valueOf(pageNumber));
             paged = true;
         } catch (NoSuchMethodException e) {
             paged = false;
