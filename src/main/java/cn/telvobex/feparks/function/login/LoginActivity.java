@@ -194,15 +194,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void showFragment(FragmentTransaction transaction, Integer tabId) {
         BaseFragment fragment = fragments.get(tabId);
         if (fragment == null) {
-            BaseFragment created;
+            BaseFragment newFragment;
             // Any id other than register_tab gets the login form.
             if (tabId == R.id.register_tab) {
-                created = RegisterFragment.newInstance(false);
+                newFragment = RegisterFragment.newInstance(false);
             } else {
-                created = LoginFormFragment.newInstance();
+                newFragment = LoginFormFragment.newInstance();
             }
-            transaction.add(R.id.frg_container, created, String.valueOf(tabId));
-            fragments.put(tabId, created);
+            transaction.add(R.id.frg_container, newFragment, String.valueOf(tabId));
+            fragments.put(tabId, newFragment);
         } else {
             transaction.show(fragment);
         }
